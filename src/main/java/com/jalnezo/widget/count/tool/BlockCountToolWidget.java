@@ -26,13 +26,13 @@ import unnamed.TitleOption;
 import unnamed.ViewCell;
 import unnamed.WidgetConfig;
 import unnamed.WidgetInfo;
-import unnamed.WidgetStyle;
+import unnamed.WidgetDesign;
 import unnamed.WidgetViews;
 
 /**
  * 积木样式数字计数器
  */
-@WidgetStyle(BlockCountToolStyle.class)
+@WidgetDesign(BlockCountToolStyle.class)
 @WidgetInfo(
         widgetDescription = "",
         widgetId = 29,

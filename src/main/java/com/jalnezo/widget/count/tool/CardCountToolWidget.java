@@ -26,10 +26,10 @@ import unnamed.TitleOption;
 import unnamed.ViewCell;
 import unnamed.WidgetConfig;
 import unnamed.WidgetInfo;
-import unnamed.WidgetStyle;
+import unnamed.WidgetDesign;
 import unnamed.WidgetViews;
 
-@WidgetStyle(CardCountToolStyle.class)
+@WidgetDesign(CardCountToolStyle.class)
 @WidgetInfo(
         widgetDescription = "",
         widgetId = 47,

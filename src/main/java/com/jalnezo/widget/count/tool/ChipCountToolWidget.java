@@ -36,10 +36,10 @@ import unnamed.UpDownButtonOption;
 import unnamed.ViewCell;
 import unnamed.WidgetConfig;
 import unnamed.WidgetInfo;
-import unnamed.WidgetStyle;
+import unnamed.WidgetDesign;
 import unnamed.WidgetViews;
 
-@WidgetStyle(ChipCountToolStyle.class)
+@WidgetDesign(ChipCountToolStyle.class)
 @WidgetInfo(
         widgetDescription = "",
         widgetId = 18,

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of the render input, {@link RenderParams}. */
+public class ListRenderParams extends WidgetRenderContext {
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.util.TypedValue;
+
+/**
+ * One view of a widget's RemoteViews: views (also named remoteViews and layout) and viewId, with
+ * the operations the widgets call on it.
+ */
+public class ViewCell {
+    public final BaseRemoteViews views, remoteViews, layout;
+    public final int viewId;
+
+    public ViewCell(BaseRemoteViews views, int viewId) {
+        this.views = this.remoteViews = this.layout = views;
+        this.viewId = viewId;
+    }
+
+    public void setText(CharSequence text) {
+        views.setTextViewText(viewId, text);
+    }
+
+    public void setBoldText(String text, boolean bold) {
+        SpannableString span = new SpannableString(text);
+        if (bold) {
+            span.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        setText(span);
+    }
+
+    public void setTextColor(int color) {
+        views.setTextColor(viewId, color);
+    }
+
+    /** The size in sp. */
+    public void setTextSize(float size) {
+        setTextSizeWithUnit(TypedValue.COMPLEX_UNIT_SP, size);
+    }
+
+    public void setTextSizeWithUnit(int unit, float size) {
+        views.setTextViewTextSize(viewId, unit, size);
+    }
+
+    /** Tints the image with the colour made opaque; transparency comes from setImageAlpha. */
+    public void setColor(int color) {
+        setTint(color | 0xFF000000);
+    }
+
+    public void setTint(int color) {
+        views.setInt(viewId, "setColorFilter", color);
+    }
+
+    public void setImageAlpha(int alpha) {
+        views.setInt(viewId, "setImageAlpha", alpha);
+    }
+
+    /** Paints the image in the configured background colour and alpha. */
+    public void applyParams(RenderParams params) {
+        setColor(BgColorOption.get(params.config, params.bgColor));
+        setImageAlpha(BgAlphaOption.get(params.config, 255));
+    }
+
+    public void setVisibility(int visibility) {
+        views.setViewVisibility(viewId, visibility);
+    }
+
+    /** The padding in pixels on all sides. */
+    public void setPadding(int padding) {
+        views.setViewPadding(viewId, padding, padding, padding, padding);
+    }
+
+    /** The margin in pixels on all sides. */
+    public void setMargin(int margin) {
+        for (int side : new int[]{android.widget.RemoteViews.MARGIN_LEFT, android.widget.RemoteViews.MARGIN_TOP,
+                android.widget.RemoteViews.MARGIN_RIGHT, android.widget.RemoteViews.MARGIN_BOTTOM}) {
+            views.setViewLayoutMargin(viewId, side, margin, TypedValue.COMPLEX_UNIT_PX);
+        }
+    }
+
+    public void setOnClickPendingIntent(PendingIntent intent) {
+        views.setOnClickPendingIntent(viewId, intent);
+    }
+
+    public void removeAllViews() {
+        views.removeAllViews(viewId);
+    }
+}
