@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.jalnezo.comm.widget.global.app.BaseApp;
 import com.jalnezo.widget.config.ConfigWidget;
 import com.jalnezo.widget.config.PrivacyPolicyTipWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
@@ -15,7 +16,6 @@ import com.jalnezo.widget.count.tool.ChipCountToolWidget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -36,7 +36,11 @@ public class SDKWidgetProvider extends AppWidgetProvider {
     public static final List<Class<? extends BaseWidget>> WIDGETS = Arrays.asList(
             ConfigWidget.class, PrivacyPolicyTipWidget.class,
             ChipCountToolWidget.class, BlockCountToolWidget.class, CardCountToolWidget.class);
-    private static final Map<Integer, BaseWidget> LIVE = new HashMap<>();
+
+    /** The live widgets by app-widget id, kept by the application. */
+    private static Map<Integer, BaseWidget> live(Context context) {
+        return ((BaseApp) context.getApplicationContext()).liveWidgets;
+    }
 
     private static SharedPreferences hostPrefs(Context context) {
         return context.getSharedPreferences("widget_host", Context.MODE_PRIVATE);
@@ -89,13 +93,13 @@ public class SDKWidgetProvider extends AppWidgetProvider {
     /** The live widget of the id; a new one, or one of another class, is started and loaded. */
     public static BaseWidget obtain(Context context, int appWidgetId) {
         Class<? extends BaseWidget> cls = widgetClass(context, appWidgetId);
-        BaseWidget widget = LIVE.get(appWidgetId);
+        BaseWidget widget = live(context).get(appWidgetId);
         if (widget == null || widget.getClass() != cls) {
             if (widget != null) {
                 widget.onRelease();
             }
             widget = create(cls, context, appWidgetId);
-            LIVE.put(appWidgetId, widget);
+            live(context).put(appWidgetId, widget);
             widget.onStart(widget.getStyleConfig());
             widget.onDataUpdate(widget.getDesignData());
         }
@@ -103,7 +107,7 @@ public class SDKWidgetProvider extends AppWidgetProvider {
     }
 
     public static boolean isLive(BaseWidget widget) {
-        return LIVE.get(widget.appWidgetId) == widget;
+        return live(widget.context).get(widget.appWidgetId) == widget;
     }
 
     /** Binds the widget class that the user picked to a free slot and shows it there. */
@@ -113,8 +117,8 @@ public class SDKWidgetProvider extends AppWidgetProvider {
     }
 
     /** Hands an app-wide action, such as ACTION_LOGIN, to every live widget. */
-    public static void dispatchAction(String action, Bundle extras) {
-        for (BaseWidget widget : new ArrayList<>(LIVE.values())) {
+    public static void dispatchAction(Context context, String action, Bundle extras) {
+        for (BaseWidget widget : new ArrayList<>(live(context).values())) {
             widget.onAction(action, extras);
         }
     }
@@ -123,7 +127,7 @@ public class SDKWidgetProvider extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         for (int id : appWidgetIds) {
             hostPrefs(context).edit().putString("provider_" + id, getClass().getName()).apply();
-            BaseWidget running = LIVE.get(id);
+            BaseWidget running = live(context).get(id);
             BaseWidget widget = obtain(context, id);
             if (widget != running || widget.onCheckUpdate(widget.getDesignData())) {
                 widget.refresh();
@@ -139,7 +143,7 @@ public class SDKWidgetProvider extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         for (int id : appWidgetIds) {
-            BaseWidget widget = LIVE.remove(id);
+            BaseWidget widget = live(context).remove(id);
             if (widget != null) {
                 widget.onRelease();
             }
