@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+/** Sets up an activity's window: light status bar icons or not. */
+public class ActivityInitializer {
+    public static final Holder HOLDER = new Holder();
+
+    public static final class Holder {
+        public final Object instance = new ActivityInitializer();
+    }
+
+    public void init(Activity activity, boolean lightStatusBar) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(lightStatusBar ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
+    }
+}
