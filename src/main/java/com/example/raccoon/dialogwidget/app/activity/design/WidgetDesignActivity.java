@@ -50,7 +50,7 @@ public class WidgetDesignActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         live = new FrameLayout(this);
-        root.addView(live, new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this, 70 * widget.needHeight - 30)));
+        root.addView(live, new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this, 70 * widget.getWidgetInfo().previewHeight() - 30)));
         showLiveView();
         for (DesignSpec.Section s : designOf(widget).sections) {
             if (section != null && !section.equals(s.title)) {
