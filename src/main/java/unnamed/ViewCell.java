@@ -88,4 +88,22 @@ public class ViewCell {
     public void removeAllViews() {
         views.removeAllViews(viewId);
     }
+
+    public void setTextSize(int unit, float size) {
+        setTextSizeWithUnit(unit, size);
+    }
+
+    /** The text, light on a dark background in dark mode, else dark. */
+    public void setText(CharSequence text, boolean darkMode) {
+        setText(text);
+        setTextColor(darkMode ? 0xFFFFFFFF : 0xFF222222);
+    }
+
+    public void setContentDescription(CharSequence description) {
+        views.setContentDescription(viewId, description);
+    }
+
+    public void setOnClick(PendingIntent intent) {
+        setOnClickPendingIntent(intent);
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.example.raccoon.dialogwidget.R;
 import com.google.gson.Gson;
+import com.jalnezo.comm.widget.global.app.bean.Hitokoto;
 import com.xxxlin.core.BaseApplication;
 
 import java.io.IOException;
@@ -16,6 +17,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
+
+import unnamed.DesignData;
 
 /** App-wide helpers, and the app's calls to its server (the base URL is the api_base_url string). */
 public class UsageStatsUtils {
@@ -58,5 +61,10 @@ public class UsageStatsUtils {
                 BaseApplication.handler.post(() -> onError.accept(e));
             }
         });
+    }
+
+    /** A sentence from the sentence service (GET sentence); the answer or the error on the main thread. */
+    public static void requestHitokoto(DesignData data, Consumer<Hitokoto> onSuccess, Consumer<Throwable> onError) {
+        requestJson("sentence", Hitokoto.class, onSuccess, onError);
     }
 }
