@@ -13,6 +13,8 @@ import com.jalnezo.widget.config.PrivacyPolicyTipWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
 import com.jalnezo.widget.count.tool.ChipCountToolWidget;
+import com.jalnezo.widget.sentence.miui.MiuiSentence2x2Widget;
+import com.jalnezo.widget.sentence.miui.MiuiSentence4x2Widget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +37,8 @@ public class SDKWidgetProvider extends AppWidgetProvider {
     /** The widget classes of the app. */
     public static final List<Class<? extends BaseWidget>> WIDGETS = Arrays.asList(
             ConfigWidget.class, PrivacyPolicyTipWidget.class,
-            ChipCountToolWidget.class, BlockCountToolWidget.class, CardCountToolWidget.class);
+            ChipCountToolWidget.class, BlockCountToolWidget.class, CardCountToolWidget.class,
+            MiuiSentence2x2Widget.class, MiuiSentence4x2Widget.class);
 
     /** The live widgets by app-widget id, kept by the application. */
     private static Map<Integer, BaseWidget> live(Context context) {
@@ -123,10 +126,15 @@ public class SDKWidgetProvider extends AppWidgetProvider {
         }
     }
 
+    /** Remembers that this provider hosts the id, so that a bound provider's widget shows there. */
+    private void keepProvider(Context context, int appWidgetId) {
+        hostPrefs(context).edit().putString("provider_" + appWidgetId, getClass().getName()).apply();
+    }
+
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         for (int id : appWidgetIds) {
-            hostPrefs(context).edit().putString("provider_" + id, getClass().getName()).apply();
+            keepProvider(context, id);
             BaseWidget running = live(context).get(id);
             BaseWidget widget = obtain(context, id);
             if (widget != running || widget.onCheckUpdate(widget.getDesignData())) {
@@ -153,6 +161,7 @@ public class SDKWidgetProvider extends AppWidgetProvider {
     @Override
     public void onRestored(Context context, int[] oldWidgetIds, int[] newWidgetIds) {
         for (int i = 0; i < newWidgetIds.length; i++) {
+            keepProvider(context, newWidgetIds[i]);
             obtain(context, newWidgetIds[i]).onRestored(oldWidgetIds[i], newWidgetIds[i], getClass().getName(), getClass().getName());
         }
     }
