@@ -88,4 +88,26 @@ public class ViewCell {
     public void removeAllViews() {
         views.removeAllViews(viewId);
     }
+
+    public void apply(RenderParams params) {
+        applyParams(params);
+    }
+
+    /** The format of a TextClock, in 24- and 12-hour mode. */
+    public void setFormat(String format) {
+        views.setCharSequence(viewId, "setFormat24Hour", format);
+        views.setCharSequence(viewId, "setFormat12Hour", format);
+    }
+
+    public void setImageResource(int resId) {
+        views.setImageViewResource(viewId, resId);
+    }
+
+    public void setColorFilter(int color) {
+        setTint(color);
+    }
+
+    public void setBackgroundColor(int color) {
+        views.setInt(viewId, "setBackgroundColor", color);
+    }
 }

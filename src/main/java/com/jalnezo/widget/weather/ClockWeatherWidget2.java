@@ -260,8 +260,9 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
     }
 
 
-    // Routes taps that arrive through fill-in intents. Each area reads its own launch key and,
-    // when that key is empty, explains this and opens the touch-event designer.
+    // Routes taps that arrive through fill-in intents. Each area reads the launch key that
+    // createRemoteViews gave it (launch_0 for the time and date, launch_1 for the weather area)
+    // and, when that key is empty, explains this and opens the touch-event designer.
     @Override
     public void onClick(Context context, Intent intent, int viewId) {
         DesignConfig configDesign = getDesignConfig();
@@ -285,7 +286,7 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
             }
 
         } else if (viewId == R.id.date_tv) {
-            String launchAppPkg = configDesign.get("launch_1", String.class, null);
+            String launchAppPkg = configDesign.get("launch_0", String.class, null);
             if (!TextUtils.isEmpty(launchAppPkg)) {
                 AppLauncher.launch(context, launchAppPkg);
             } else {
@@ -294,7 +295,7 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
             }
 
         } else if (viewId == R.id.weather_area_layout) {
-            String launchAppPkg = configDesign.get("launch_app_pkg_2", String.class, null);
+            String launchAppPkg = configDesign.get("launch_1", String.class, null);
             if (!TextUtils.isEmpty(launchAppPkg)) {
                 AppLauncher.launch(context, launchAppPkg);
             } else {

@@ -12,6 +12,8 @@ import com.jalnezo.widget.config.PrivacyPolicyTipWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
 import com.jalnezo.widget.count.tool.ChipCountToolWidget;
+import com.jalnezo.widget.weather.ClockWeatherWidget1;
+import com.jalnezo.widget.weather.ClockWeatherWidget2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +37,8 @@ public class SDKWidgetProvider extends AppWidgetProvider {
     /** The widget classes of the app. */
     public static final List<Class<? extends BaseWidget>> WIDGETS = Arrays.asList(
             ConfigWidget.class, PrivacyPolicyTipWidget.class,
-            ChipCountToolWidget.class, BlockCountToolWidget.class, CardCountToolWidget.class);
+            ChipCountToolWidget.class, BlockCountToolWidget.class, CardCountToolWidget.class,
+            ClockWeatherWidget1.class, ClockWeatherWidget2.class);
     private static final Map<Integer, BaseWidget> LIVE = new HashMap<>();
 
     private static SharedPreferences hostPrefs(Context context) {
