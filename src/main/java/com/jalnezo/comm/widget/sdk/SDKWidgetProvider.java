@@ -15,6 +15,8 @@ import com.jalnezo.widget.count.tool.CardCountToolWidget;
 import com.jalnezo.widget.count.tool.ChipCountToolWidget;
 import com.jalnezo.widget.sentence.miui.MiuiSentence2x2Widget;
 import com.jalnezo.widget.sentence.miui.MiuiSentence4x2Widget;
+import com.jalnezo.widget.weather.ClockWeatherWidget1;
+import com.jalnezo.widget.weather.ClockWeatherWidget2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +40,8 @@ public class SDKWidgetProvider extends AppWidgetProvider {
     public static final List<Class<? extends BaseWidget>> WIDGETS = Arrays.asList(
             ConfigWidget.class, PrivacyPolicyTipWidget.class,
             ChipCountToolWidget.class, BlockCountToolWidget.class, CardCountToolWidget.class,
-            MiuiSentence2x2Widget.class, MiuiSentence4x2Widget.class);
+            MiuiSentence2x2Widget.class, MiuiSentence4x2Widget.class,
+            ClockWeatherWidget1.class, ClockWeatherWidget2.class);
 
     /** The live widgets by app-widget id, kept by the application. */
     private static Map<Integer, BaseWidget> live(Context context) {
