@@ -88,4 +88,24 @@ public class ViewCell {
     public void removeAllViews() {
         views.removeAllViews(viewId);
     }
+
+    public void paint(RenderParams params) {
+        applyParams(params);
+    }
+
+    public void setImageResource(int resId) {
+        views.setImageViewResource(viewId, resId);
+    }
+
+    public void setBackgroundColor(int color) {
+        views.setInt(viewId, "setBackgroundColor", color);
+    }
+
+    public void setClickAction(PendingIntent intent) {
+        setOnClickPendingIntent(intent);
+    }
+
+    public void addView(android.widget.RemoteViews child) {
+        views.addView(viewId, child);
+    }
 }

@@ -35,7 +35,8 @@ public class SDKWidgetProvider extends AppWidgetProvider {
     /** The widget classes of the app. */
     public static final List<Class<? extends BaseWidget>> WIDGETS = Arrays.asList(
             ConfigWidget.class, PrivacyPolicyTipWidget.class,
-            ChipCountToolWidget.class, BlockCountToolWidget.class, CardCountToolWidget.class);
+            ChipCountToolWidget.class, BlockCountToolWidget.class, CardCountToolWidget.class,
+            com.jalnezo.widget.calendar.CalendarHolidayWidget.class);
     private static final Map<Integer, BaseWidget> LIVE = new HashMap<>();
 
     private static SharedPreferences hostPrefs(Context context) {
