@@ -117,6 +117,10 @@ public class ViewCell {
         views.setCharSequence(viewId, "setFormat12Hour", format);
     }
 
+    public void paint(RenderParams params) {
+        applyParams(params);
+    }
+
     public void setImageResource(int resId) {
         views.setImageViewResource(viewId, resId);
     }
@@ -127,5 +131,13 @@ public class ViewCell {
 
     public void setBackgroundColor(int color) {
         views.setInt(viewId, "setBackgroundColor", color);
+    }
+
+    public void setClickAction(PendingIntent intent) {
+        setOnClickPendingIntent(intent);
+    }
+
+    public void addView(android.widget.RemoteViews child) {
+        views.addView(viewId, child);
     }
 }

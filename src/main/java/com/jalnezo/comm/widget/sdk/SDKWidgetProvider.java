@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.jalnezo.comm.widget.global.app.BaseApp;
+import com.jalnezo.widget.calendar.CalendarHolidayWidget;
 import com.jalnezo.widget.config.ConfigWidget;
 import com.jalnezo.widget.config.PrivacyPolicyTipWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
@@ -41,7 +42,7 @@ public class SDKWidgetProvider extends AppWidgetProvider {
             ConfigWidget.class, PrivacyPolicyTipWidget.class,
             ChipCountToolWidget.class, BlockCountToolWidget.class, CardCountToolWidget.class,
             MiuiSentence2x2Widget.class, MiuiSentence4x2Widget.class,
-            ClockWeatherWidget1.class, ClockWeatherWidget2.class);
+            ClockWeatherWidget1.class, ClockWeatherWidget2.class, CalendarHolidayWidget.class);
 
     /** The live widgets by app-widget id, kept by the application. */
     private static Map<Integer, BaseWidget> live(Context context) {
