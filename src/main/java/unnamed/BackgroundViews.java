@@ -13,4 +13,10 @@ public class BackgroundViews extends WidgetRemoteViews {
         super(widget, R.layout.widget_background);
         background = painter = image = new ViewCell(this, R.id.bg_img);
     }
+
+    public final ViewCell backgroundStyle = new ViewCell(this, R.id.bg_img);
+
+    public void applyBackground(ViewCell style, RenderParams params) {
+        style.applyParams(params);
+    }
 }

@@ -1,10 +1,16 @@
 package unnamed;
 
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
+
+import com.jalnezo.comm.widget.sdk.SDKListService;
+import com.jalnezo.comm.widget.sdk.SDKWidgetProvider;
 
 /**
  * The RemoteViews of a widget. A click or fill-in intent set on one of its views reaches the
@@ -52,5 +58,26 @@ public class BaseRemoteViews extends RemoteViews {
         } else {
             setImageViewBitmap(viewId, bitmap);
         }
+    }
+
+    /** Fills the list from the widget's list factory of key (SDKListService); a row's click reaches onItemClick with its position. */
+    public void setListDataKey(int viewId, String key) {
+        Intent service = new Intent(widget.context, SDKListService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget.appWidgetId).putExtra(SDKListService.EXTRA_KEY, key);
+        setRemoteAdapter(viewId, service.setData(Uri.parse(service.toUri(Intent.URI_INTENT_SCHEME))));
+        Intent template = new Intent(widget.context, SDKWidgetProvider.class).setAction(SDKWidgetProvider.ACTION_ITEM_CLICK)
+                .setData(Uri.parse("widget://" + widget.appWidgetId + "/list/" + viewId)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget.appWidgetId);
+        setPendingIntentTemplate(viewId, PendingIntent.getBroadcast(widget.context, 0, template, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
+    }
+
+    public void setListAdapter(int viewId, String key) {
+        setListDataKey(viewId, key);
+    }
+
+    public void setItemClickIntent(int viewId, Intent intent) {
+        setOnClickFillInIntent(viewId, intent);
+    }
+
+    public void setImageTint(int viewId, int color) {
+        setInt(viewId, "setColorFilter", color);
     }
 }

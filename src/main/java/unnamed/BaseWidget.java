@@ -351,4 +351,26 @@ public class BaseWidget {
     public void showToast(int resId, Object... args) {
         Toast.makeText(context, context.getString(resId, args), Toast.LENGTH_SHORT).show();
     }
+
+    // ---- lists ----
+
+    /** The row factory of the list bound under key; SDKListService asks for it. */
+    public RemoteListFactory createListFactory(String key) {
+        return getListAdapter(key);
+    }
+
+    public RemoteListAdapter getListAdapter(String key) {
+        return null;
+    }
+
+    /** Asks the home screen to reload the rows of the list. */
+    public void notifyListDataChanged(int viewId) {
+        if (!preview && SDKWidgetProvider.isLive(this)) {
+            AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(appWidgetId, viewId);
+        }
+    }
+
+    public void bindListView(int viewId) {
+        notifyListDataChanged(viewId);
+    }
 }

@@ -88,4 +88,49 @@ public class ViewCell {
     public void removeAllViews() {
         views.removeAllViews(viewId);
     }
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        views.setViewPadding(viewId, left, top, right, bottom);
+    }
+
+    public void setGravity(int gravity) {
+        views.setInt(viewId, "setGravity", gravity);
+    }
+
+    public void setImageResource(int resId) {
+        views.setImageViewResource(viewId, resId);
+    }
+
+    public void setImageColor(int color) {
+        setTint(color);
+    }
+
+    /** The corner radius in dp. */
+    public void setCornerRadius(int radius) {
+        views.setViewOutlinePreferredRadius(viewId, radius, TypedValue.COMPLEX_UNIT_DIP);
+    }
+
+    public void setEmptyView(ViewCell empty) {
+        views.setEmptyView(viewId, empty.viewId);
+    }
+
+    public void setScrollPosition(int position) {
+        views.setScrollPosition(viewId, position);
+    }
+
+    public void scrollToPosition(int position) {
+        setScrollPosition(position);
+    }
+
+    public void setPendingIntent(PendingIntent intent) {
+        setOnClickPendingIntent(intent);
+    }
+
+    public void paint(RenderParams params) {
+        applyParams(params);
+    }
+
+    public void setup(RenderParams params, boolean rounded, float veil, int radius) {
+        applyParams(params);
+    }
 }

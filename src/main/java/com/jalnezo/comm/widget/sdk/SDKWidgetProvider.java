@@ -12,6 +12,9 @@ import com.jalnezo.widget.config.PrivacyPolicyTipWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
 import com.jalnezo.widget.count.tool.ChipCountToolWidget;
+import com.jalnezo.widget.news.CardAllInOneHotWidget;
+import com.jalnezo.widget.news.CardBaiduHotWidget;
+import com.jalnezo.widget.news.CardDouyinHotWidget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +38,8 @@ public class SDKWidgetProvider extends AppWidgetProvider {
     /** The widget classes of the app. */
     public static final List<Class<? extends BaseWidget>> WIDGETS = Arrays.asList(
             ConfigWidget.class, PrivacyPolicyTipWidget.class,
-            ChipCountToolWidget.class, BlockCountToolWidget.class, CardCountToolWidget.class);
+            ChipCountToolWidget.class, BlockCountToolWidget.class, CardCountToolWidget.class,
+            CardBaiduHotWidget.class, CardDouyinHotWidget.class, CardAllInOneHotWidget.class);
     private static final Map<Integer, BaseWidget> LIVE = new HashMap<>();
 
     private static SharedPreferences hostPrefs(Context context) {
@@ -158,8 +162,14 @@ public class SDKWidgetProvider extends AppWidgetProvider {
         if (ACTION_CLICK.equals(intent.getAction())) {
             int id = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
             obtain(context, id).onItemClick(context, intent, intent.getIntExtra(BaseRemoteViews.EXTRA_VIEW_ID, 0));
+        } else if (ACTION_ITEM_CLICK.equals(intent.getAction())) {
+            int id = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+            obtain(context, id).onItemClick(context, intent, id, intent.getIntExtra(BaseRemoteViews.EXTRA_VIEW_ID, 0), intent.getIntExtra(BaseRemoteViews.EXTRA_POSITION, -1));
         } else {
             super.onReceive(context, intent);
         }
     }
+
+    /** The template action of list rows: a row's fill-in intent reaches the widget's onItemClick with its position. */
+    public static final String ACTION_ITEM_CLICK = "com.example.raccoon.dialogwidget.action.WIDGET_ITEM_CLICK";
 }

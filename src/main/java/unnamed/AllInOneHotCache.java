@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of {@link HotDataCache}. */
+public class AllInOneHotCache extends HotDataCache {
+}

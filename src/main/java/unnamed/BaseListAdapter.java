@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of a list's rows, {@link RemoteListFactory}. */
+public class BaseListAdapter<T> extends BaseListFactory<T> {
+}

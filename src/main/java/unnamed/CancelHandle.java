@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of {@link SubscriptionHandle}. */
+public class CancelHandle extends SubscriptionHandle {
+}

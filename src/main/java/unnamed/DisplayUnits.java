@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of {@link DisplayUtils}. */
+public class DisplayUnits extends DisplayUtils {
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.xxxlin.core.utils.ToastUtils;
+
+/** Opens links in other apps. */
+public class LaunchUtils {
+    /** Opens the uri; when no app takes it, shows failMessage (if any) and gives false. */
+    public static boolean openUri(Context context, String uri, String failMessage) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return true;
+        } catch (ActivityNotFoundException e) {
+            if (!TextUtils.isEmpty(failMessage)) {
+                ToastUtils.show(failMessage, 0);
+            }
+            return false;
+        }
+    }
+
+    public static boolean tryOpenUri(Context context, String uri) {
+        return openUri(context, uri, null);
+    }
+
+    public static boolean openBrowser(Context context, String url, String failMessage) {
+        return openUri(context, url, failMessage);
+    }
+
+    /** Opens the Douyin app's search for the keyword. */
+    public static boolean openDouyinSearch(Context context, String keyword, String failMessage) {
+        return openUri(context, "snssdk1128://search/result?keyword=" + UrlCodec.encode(keyword), failMessage);
+    }
+
+    public static String join(String separator, Iterable<String> parts) {
+        return String.join(separator, parts);
+    }
+}

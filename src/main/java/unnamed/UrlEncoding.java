@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of {@link UrlCodec}. */
+public class UrlEncoding extends UrlCodec {
+}
