@@ -18,6 +18,9 @@ import com.jalnezo.widget.sentence.miui.MiuiSentence2x2Widget;
 import com.jalnezo.widget.sentence.miui.MiuiSentence4x2Widget;
 import com.jalnezo.widget.weather.ClockWeatherWidget1;
 import com.jalnezo.widget.weather.ClockWeatherWidget2;
+import com.jalnezo.widget.news.CardAllInOneHotWidget;
+import com.jalnezo.widget.news.CardBaiduHotWidget;
+import com.jalnezo.widget.news.CardDouyinHotWidget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +45,8 @@ public class SDKWidgetProvider extends AppWidgetProvider {
             ConfigWidget.class, PrivacyPolicyTipWidget.class,
             ChipCountToolWidget.class, BlockCountToolWidget.class, CardCountToolWidget.class,
             MiuiSentence2x2Widget.class, MiuiSentence4x2Widget.class,
-            ClockWeatherWidget1.class, ClockWeatherWidget2.class, CalendarHolidayWidget.class);
+            ClockWeatherWidget1.class, ClockWeatherWidget2.class, CalendarHolidayWidget.class,
+            CardBaiduHotWidget.class, CardDouyinHotWidget.class, CardAllInOneHotWidget.class);
 
     /** The live widgets by app-widget id, kept by the application. */
     private static Map<Integer, BaseWidget> live(Context context) {
@@ -175,8 +179,14 @@ public class SDKWidgetProvider extends AppWidgetProvider {
         if (ACTION_CLICK.equals(intent.getAction())) {
             int id = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
             obtain(context, id).onItemClick(context, intent, intent.getIntExtra(BaseRemoteViews.EXTRA_VIEW_ID, 0));
+        } else if (ACTION_ITEM_CLICK.equals(intent.getAction())) {
+            int id = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+            obtain(context, id).onItemClick(context, intent, id, intent.getIntExtra(BaseRemoteViews.EXTRA_VIEW_ID, 0), intent.getIntExtra(BaseRemoteViews.EXTRA_POSITION, -1));
         } else {
             super.onReceive(context, intent);
         }
     }
+
+    /** The template action of list rows: a row's fill-in intent reaches the widget's onItemClick with its position. */
+    public static final String ACTION_ITEM_CLICK = "com.example.raccoon.dialogwidget.action.WIDGET_ITEM_CLICK";
 }
