@@ -7,4 +7,8 @@ public class GravityOption {
     public static int get(WidgetConfig config, int def) {
         return config.get(KEY, Integer.class, def);
     }
+
+    public static int getGravity(WidgetConfig config, int def) {
+        return get(config, def);
+    }
 }

@@ -7,4 +7,8 @@ public class TextColorOption {
     public static int get(RenderParams params) {
         return params.config.get(KEY, Integer.class, params.textColor);
     }
+
+    public static int getTextColor(WidgetConfig config, int def) {
+        return config.get(KEY, Integer.class, def);
+    }
 }

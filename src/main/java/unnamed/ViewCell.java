@@ -88,4 +88,43 @@ public class ViewCell {
     public void removeAllViews() {
         views.removeAllViews(viewId);
     }
+
+    public void setGravity(int gravity) {
+        views.setInt(viewId, "setGravity", gravity);
+    }
+
+    public void setColorFilter(int color) {
+        setTint(color);
+    }
+
+    public void setTintColor(int color) {
+        setTint(color);
+    }
+
+    public void setImageBitmap(android.graphics.Bitmap bitmap) {
+        views.setImageViewBitmap(viewId, bitmap);
+    }
+
+    public void setImageResource(int resId) {
+        views.setImageViewResource(viewId, resId);
+    }
+
+    public void setClickPendingIntent(PendingIntent intent) {
+        setOnClickPendingIntent(intent);
+    }
+
+    /**
+     * Sizes the view (in pixels) to the widget's size less padding on each side; keepRatio makes it
+     * the largest rectangle of that width-to-height ratio inside.
+     */
+    public void applySize(RenderParams params, boolean keepRatio, float ratio, int padding) {
+        int w = params.size.x - 2 * padding, h = params.size.y - 2 * padding;
+        if (keepRatio && w < h * ratio) {
+            h = (int) (w / ratio);
+        } else if (keepRatio) {
+            w = (int) (h * ratio);
+        }
+        views.setViewLayoutWidth(viewId, w, TypedValue.COMPLEX_UNIT_PX);
+        views.setViewLayoutHeight(viewId, h, TypedValue.COMPLEX_UNIT_PX);
+    }
 }

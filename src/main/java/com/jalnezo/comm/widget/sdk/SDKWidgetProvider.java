@@ -13,6 +13,7 @@ import com.jalnezo.widget.config.PrivacyPolicyTipWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
 import com.jalnezo.widget.count.tool.ChipCountToolWidget;
+import com.jalnezo.widget.music.StandardMusicWidget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +36,8 @@ public class SDKWidgetProvider extends AppWidgetProvider {
     /** The widget classes of the app. */
     public static final List<Class<? extends BaseWidget>> WIDGETS = Arrays.asList(
             ConfigWidget.class, PrivacyPolicyTipWidget.class,
-            ChipCountToolWidget.class, BlockCountToolWidget.class, CardCountToolWidget.class);
+            ChipCountToolWidget.class, BlockCountToolWidget.class, CardCountToolWidget.class,
+            StandardMusicWidget.class);
 
     /** The live widgets by app-widget id, kept by the application. */
     private static Map<Integer, BaseWidget> live(Context context) {
