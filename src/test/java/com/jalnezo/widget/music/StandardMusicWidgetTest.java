@@ -1,23 +1,16 @@
 package com.jalnezo.widget.music;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static android.media.MediaMetadata.*;
+import static android.media.session.PlaybackState.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
+import android.app.Application;
+import android.content.*;
+import android.graphics.*;
+import android.graphics.drawable.*;
 import android.media.MediaMetadata;
-import android.media.session.ISessionController;
-import android.media.session.MediaController;
-import android.media.session.MediaSession;
-import android.media.session.MediaSessionManager;
-import android.media.session.PlaybackState;
+import android.media.session.*;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,19 +20,15 @@ import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.service.CommNotificationListenerService;
 import com.jalnezo.comm.widget.sdk.SDKWidgetProvider;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import example.HomeScreen;
 import unnamed.MusicPackageOption;
@@ -51,19 +40,18 @@ public class StandardMusicWidgetTest {
     private final HomeScreen home = new HomeScreen();
     private final List<String> calls = new ArrayList<>();
     private MediaSessionManager sessions;
-    /** The music app's session, kept as the app keeps it. */
-    private MediaSession session;
+    private MediaSession session; // kept, as the music app keeps it
 
     @Before
     public void musicAppInstalled() throws Exception {
         CommNotificationListenerService.listeners.clear();
         SDKWidgetProvider.agreePrivacy(home.app);
         sessions = home.app.getSystemService(MediaSessionManager.class);
-        ShadowPackageManager pm = shadowOf(home.app.getPackageManager());
         ComponentName main = new ComponentName(MUSIC, MUSIC + ".Main");
-        pm.addActivityIfNotPresent(main);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        var pm = shadowOf(home.app.getPackageManager());
+        pm.addActivityIfNotPresent(main);
         pm.addIntentFilterForActivity(main, filter);
         pm.setApplicationIcon(MUSIC, new ColorDrawable(Color.RED));
     }
@@ -78,22 +66,22 @@ public class StandardMusicWidgetTest {
     private static MediaMetadata song(String title) {
         Bitmap art = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
         art.eraseColor(0xFF1A237E);
-        return new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title)
-                .putString(MediaMetadata.METADATA_KEY_ARTIST, "Artist").putBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART, art).build();
+        return new MediaMetadata.Builder().putString(METADATA_KEY_TITLE, title)
+                .putString(METADATA_KEY_ARTIST, "Artist").putBitmap(METADATA_KEY_ALBUM_ART, art).build();
     }
 
     private static PlaybackState state(int state) {
         return new PlaybackState.Builder().setState(state, 0, 1).build();
     }
 
-    /** The music app starts playing: its media session, with a controller linked to it as the system links them. */
+    /** The music app plays: its media session, and a controller linked to it as the system links them. */
     private MediaController play(String title) {
         session = new MediaSession(home.app, "music");
         session.setCallback(new MediaSession.Callback() {
-            @Override public void onPlay() { calls.add("play"); }
-            @Override public void onPause() { calls.add("pause"); }
-            @Override public void onSkipToNext() { calls.add("next"); }
-            @Override public void onSkipToPrevious() { calls.add("previous"); }
+            public void onPlay() { calls.add("play"); }
+            public void onPause() { calls.add("pause"); }
+            public void onSkipToNext() { calls.add("next"); }
+            public void onSkipToPrevious() { calls.add("previous"); }
         });
         Object stub = ReflectionHelpers.getField(session, "mCbStub");
         ISessionController link = (ISessionController) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ISessionController.class}, (p, m, a) -> {
@@ -104,9 +92,10 @@ public class StandardMusicWidgetTest {
             return n.equals("hashCode") ? (Object) System.identityHashCode(p) : n.equals("equals") ? (Object) (p == a[0]) : null;
         });
         MediaController controller = new MediaController(home.app, new MediaSession.Token(0, link));
-        shadowOf(controller).setPackageName(MUSIC);
-        shadowOf(controller).setMetadata(song(title));
-        shadowOf(controller).setPlaybackState(state(PlaybackState.STATE_PLAYING));
+        var shadow = shadowOf(controller);
+        shadow.setPackageName(MUSIC);
+        shadow.setMetadata(song(title));
+        shadow.setPlaybackState(state(STATE_PLAYING));
         shadowOf(sessions).addController(controller);
         return controller;
     }
@@ -115,15 +104,27 @@ public class StandardMusicWidgetTest {
         return home.texts(home.widgetView());
     }
 
-    private Bitmap image(String name) {
-        return ((BitmapDrawable) ((ImageView) home.find(home.widgetView(), name)).getDrawable()).getBitmap();
+    private View view(String name) {
+        return home.find(home.widgetView(), name);
     }
 
-    /** Taps the widget's view and gives the activity it started, without following into it. */
+    private Bitmap image(String name) {
+        return ((BitmapDrawable) ((ImageView) view(name)).getDrawable()).getBitmap();
+    }
+
+    private Intent started() {
+        return shadowOf((Application) home.app).getNextStartedActivity();
+    }
+
+    /** Taps the view; gives the activity it started, without following into it. */
     private Intent click(String name) {
-        home.find(home.widgetView(), name).performClick();
+        view(name).performClick();
         ShadowLooper.idleMainLooper();
-        return shadowOf((android.app.Application) home.app).getNextStartedActivity();
+        return started();
+    }
+
+    private void assertDesigner() {
+        assertNotNull(home.activity.getWindow().getDecorView().findViewWithTag(MusicPackageOption.KEY));
     }
 
     @Test
@@ -132,10 +133,10 @@ public class StandardMusicWidgetTest {
         assertTrue(texts().contains(home.app.getString(R.string.not_music_permissions)));
         for (String view : new String[]{"album", "prev_btn", "play_btn", "next_btn"}) {
             home.tap(view);
-            assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf((android.app.Application) home.app).getNextStartedActivity().getAction());
+            assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, started().getAction());
         }
         home.tap("parent_layout");
-        assertNotNull(home.activity.getWindow().getDecorView().findViewWithTag(MusicPackageOption.KEY));
+        assertDesigner();
     }
 
     @Test
@@ -145,12 +146,12 @@ public class StandardMusicWidgetTest {
         assertTrue(texts().containsAll(List.of("Song A", "Artist", home.app.getString(R.string.playing))));
         assertEquals(0xFFFF9800, image("play_btn").getPixel(24, 24));
         Bitmap album = image("album");
-        assertEquals(List.of(60, 60), List.of(album.getWidth(), album.getHeight()));
+        assertTrue(album.getWidth() == 60 && album.getHeight() == 60);
         assertTrue(Color.alpha(album.getPixel(0, 0)) < 255);
-        assertEquals(View.VISIBLE, home.find(home.widgetView(), "app_icon_img").getVisibility());
+        assertEquals(View.VISIBLE, view("app_icon_img").getVisibility());
         assertNotNull(image("bg_img"));
-        assertEquals(Color.WHITE, ((TextView) home.find(home.widgetView(), "song_name")).getCurrentTextColor());
-        shadowOf(controller).setPlaybackState(state(PlaybackState.STATE_PAUSED));
+        assertEquals(Color.WHITE, ((TextView) view("song_name")).getCurrentTextColor());
+        shadowOf(controller).setPlaybackState(state(STATE_PAUSED));
         SDKWidgetProvider.obtain(home.app, home.appWidgetId).refresh();
         assertTrue(texts().contains(home.app.getString(R.string.paused)));
     }
@@ -159,16 +160,16 @@ public class StandardMusicWidgetTest {
     public void controlsReachTheSession() {
         play("Song A");
         place(true);
-        for (String view : new String[]{"prev_btn", "play_btn", "next_btn"}) {
-            click(view);
-        }
+        click("prev_btn");
+        click("play_btn");
+        click("next_btn");
         assertEquals(List.of("previous", "pause", "next"), calls);
         assertEquals(MUSIC, click("album").getPackage());
         shadowOf(sessions).clearControllers();
         assertEquals(MUSIC, click("play_btn").getPackage());
         place(true);
         home.tap("play_btn");
-        assertNotNull(home.activity.getWindow().getDecorView().findViewWithTag(MusicPackageOption.KEY));
+        assertDesigner();
     }
 
     @Test

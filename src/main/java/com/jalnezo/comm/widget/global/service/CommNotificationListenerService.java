@@ -18,9 +18,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The app's notification listener. Once the user grants it notification access, the system
- * connects it; it then watches the active media sessions and tells {@link #listeners} of every
- * change of them (sessions come or go, a song or its play state changes) and of media notifications.
+ * The notification listener: once granted notification access and connected, it tells
+ * {@link #listeners} when media sessions come or go, change song or play state, or post a notification.
  */
 public class CommNotificationListenerService extends NotificationListenerService {
     /** Told of each change, on the main thread. */
