@@ -9,8 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The colours of a bitmap: its pixels grouped into samples (5 bits a channel), and the samples
- * picked out by saturation and lightness; each pick is the most common sample in its range.
+ * The colours of a bitmap: its pixels grouped into samples (5 bits a channel), and the most common
+ * sample by saturation and lightness: vivid (saturated, middle), bright (saturated, light), soft
+ * (greyish, middle), plain (greyish, light), elegant (dark).
  */
 public class ColorPalette {
     private final List<Sample> samples;
@@ -24,27 +25,22 @@ public class ColorPalette {
         return samples;
     }
 
-    /** Saturated, of middle lightness. */
     public Sample getVividSample() {
         return pick(0.35f, 1, 0.3f, 0.7f);
     }
 
-    /** Saturated and light. */
     public Sample getBrightSample() {
         return pick(0.35f, 1, 0.7f, 1);
     }
 
-    /** Greyish, of middle lightness. */
     public Sample getSoftSample() {
         return pick(0, 0.35f, 0.3f, 0.7f);
     }
 
-    /** Greyish and light. */
     public Sample getPlainSample() {
         return pick(0, 0.35f, 0.7f, 1);
     }
 
-    /** Dark. */
     public Sample getElegantSample() {
         return pick(0, 1, 0, 0.3f);
     }
