@@ -177,4 +177,31 @@ public class ViewCell {
     public void setup(RenderParams params, boolean rounded, float veil, int radius) {
         applyParams(params);
     }
+
+    public void setTintColor(int color) {
+        setTint(color);
+    }
+
+    public void setImageBitmap(android.graphics.Bitmap bitmap) {
+        views.setImageViewBitmap(viewId, bitmap);
+    }
+
+    public void setClickPendingIntent(PendingIntent intent) {
+        setOnClickPendingIntent(intent);
+    }
+
+    /**
+     * Sizes the view (in pixels) to the widget's size less padding on each side; keepRatio makes it
+     * the largest rectangle of that width-to-height ratio inside.
+     */
+    public void applySize(RenderParams params, boolean keepRatio, float ratio, int padding) {
+        int w = params.size.x - 2 * padding, h = params.size.y - 2 * padding;
+        if (keepRatio && w < h * ratio) {
+            h = (int) (w / ratio);
+        } else if (keepRatio) {
+            w = (int) (h * ratio);
+        }
+        views.setViewLayoutWidth(viewId, w, TypedValue.COMPLEX_UNIT_PX);
+        views.setViewLayoutHeight(viewId, h, TypedValue.COMPLEX_UNIT_PX);
+    }
 }

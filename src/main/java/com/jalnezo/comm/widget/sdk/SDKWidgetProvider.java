@@ -21,6 +21,7 @@ import com.jalnezo.widget.weather.ClockWeatherWidget2;
 import com.jalnezo.widget.news.CardAllInOneHotWidget;
 import com.jalnezo.widget.news.CardBaiduHotWidget;
 import com.jalnezo.widget.news.CardDouyinHotWidget;
+import com.jalnezo.widget.music.StandardMusicWidget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +47,8 @@ public class SDKWidgetProvider extends AppWidgetProvider {
             ChipCountToolWidget.class, BlockCountToolWidget.class, CardCountToolWidget.class,
             MiuiSentence2x2Widget.class, MiuiSentence4x2Widget.class,
             ClockWeatherWidget1.class, ClockWeatherWidget2.class, CalendarHolidayWidget.class,
-            CardBaiduHotWidget.class, CardDouyinHotWidget.class, CardAllInOneHotWidget.class);
+            CardBaiduHotWidget.class, CardDouyinHotWidget.class, CardAllInOneHotWidget.class,
+            StandardMusicWidget.class);
 
     /** The live widgets by app-widget id, kept by the application. */
     private static Map<Integer, BaseWidget> live(Context context) {
