@@ -29,6 +29,7 @@ public class WidgetChooseActivity extends Activity {
             row.setOrientation(LinearLayout.VERTICAL);
             TextView name = new TextView(this);
             name.setText(info.widgetName());
+            name.setTextColor(0xFFFFFFFF);
             row.addView(name);
             BaseWidget widget = SDKWidgetProvider.create(cls, this, 0);
             widget.preview = true;
@@ -42,6 +43,8 @@ public class WidgetChooseActivity extends Activity {
             list.addView(row);
         }
         ScrollView scroll = new ScrollView(this);
+        // A dark backdrop, as a wallpaper, so that light widget text reads in the previews.
+        scroll.setBackgroundColor(0xFF37474F);
         scroll.addView(list);
         setContentView(scroll);
     }
