@@ -4,19 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.RemoteViews;
-import android.widget.RemoteViewsService.RemoteViewsFactory;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.activity.main.MainActivity;
 import com.jalnezo.comm.widget.global.app.BaseApp;
-import com.jalnezo.comm.widget.sdk.SDKListService;
 import com.jalnezo.comm.widget.sdk.SDKWidgetProvider;
 import com.jalnezo.jni.RaccoonComm;
 
@@ -70,39 +64,14 @@ public class HotWidgetsTest {
         return id;
     }
 
-    private RemoteViewsFactory factory(int id) {
-        RemoteViewsFactory rows = Robolectric.buildService(SDKListService.class).create().get()
-                .onGetViewFactory(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra(SDKListService.EXTRA_KEY, "list"));
-        rows.onDataSetChanged();
-        return rows;
-    }
-
-    /** The texts of the list's rows, as the list service gives them. */
-    private List<List<String>> rows(int id) {
-        RemoteViewsFactory rows = factory(id);
+    /** The texts of the list's rows, as the home screen shows them. */
+    private List<List<String>> rows() {
+        ListView list = home.widgetView().findViewById(R.id.list);
         List<List<String>> texts = new ArrayList<>();
-        for (int i = 0; i < rows.getCount(); i++) {
-            texts.add(home.texts(rows.getViewAt(i).apply(home.app, null)));
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            texts.add(home.texts(list.getAdapter().getView(i, null, list)));
         }
         return texts;
-    }
-
-    /** Taps row i as the home screen does: the row's fill-in intent under the list's template. */
-    private void tapRow(int id, int i) {
-        ListView list = home.widgetView().findViewById(R.id.list);
-        RemoteViews row = factory(id).getViewAt(i);
-        row.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD); // as the home screen's list adapter does
-        View view = row.apply(home.app, list);
-        list.setAdapter(new ArrayAdapter<>(home.app, 0, List.of(view)) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return view;
-            }
-        });
-        list.measure(0, 0);
-        list.layout(0, 0, 500, 500);
-        list.performItemClick(list.getChildAt(0), i, i);
-        ShadowLooper.idleMainLooper();
     }
 
     private View shown(String name) {
@@ -113,7 +82,7 @@ public class HotWidgetsTest {
     public void signedOutSlotAsksToSignInThenRebuilds() {
         int id = place(CardBaiduHotWidget.class);
         assertTrue(home.texts(home.widgetView()).contains(home.app.getString(R.string.fun_need_login)));
-        assertEquals(0, rows(id).size());
+        assertEquals(0, rows().size());
         home.tap("refresh_data_btn");
         assertTrue(RaccoonComm.isLogin());
         assertTrue(home.texts(home.widgetView()).contains(home.app.getString(R.string.not_data_try_login)));
@@ -123,12 +92,12 @@ public class HotWidgetsTest {
     public void refreshFetchesRowsAndKeepsThemWhenServerIsDown() throws Exception {
         signedInWithServer();
         int id = place(CardBaiduHotWidget.class);
-        Server.await(() -> rows(id).size() == 3);
+        Server.await(() -> rows().size() == 3);
         assertEquals(0, ShadowToast.shownToastCount());
         home.tap("refresh_data_btn");
         String ok = home.app.getString(R.string.weibo_hot_data_update_success);
         Server.await(() -> ok.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(List.of("01", "今日天气预报", "4987213", "热"), rows(id).get(0));
+        assertEquals(List.of("01", "今日天气预报", "4987213", "热"), rows().get(0));
 
         Server.stop();
         new SDKWidgetProvider().onUpdate(home.app, AppWidgetManager.getInstance(home.app), new int[]{id});
@@ -138,22 +107,21 @@ public class HotWidgetsTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertEquals(2, ShadowToast.shownToastCount());
-        assertEquals(3, rows(id).size());
+        assertEquals(3, rows().size());
     }
 
     @Test
     public void rowTapsOpenSearchesAndCardOpensApp() throws Exception {
         signedInWithServer();
-        int baidu = place(CardBaiduHotWidget.class);
-        Server.await(() -> rows(baidu).size() == 3);
-        tapRow(baidu, 0);
-        assertEquals("https://www.baidu.com/s?wd=%E4%BB%8A%E6%97%A5%E5%A4%A9%E6%B0%94%E9%A2%84%E6%8A%A5",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        place(CardBaiduHotWidget.class);
+        Server.await(() -> rows().size() == 3);
+        home.tap("今日天气预报");
+        assertEquals("https://www.baidu.com/s?wd=%E4%BB%8A%E6%97%A5%E5%A4%A9%E6%B0%94%E9%A2%84%E6%8A%A5", home.opened.getDataString());
 
-        int douyin = place(CardDouyinHotWidget.class);
-        Server.await(() -> rows(douyin).size() == 3);
+        place(CardDouyinHotWidget.class);
+        Server.await(() -> rows().size() == 3);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        tapRow(douyin, 0);
+        home.tap("冬日美食合集");
         assertEquals(home.app.getString(R.string.call_douyin_hot_fail_tip), ShadowToast.getTextOfLatestToast());
 
         home.tap("parent_layout");
@@ -166,15 +134,15 @@ public class HotWidgetsTest {
         new WidgetStore(home.app, 1).putInt("cur_flag", 2);
         int id = place(CardAllInOneHotWidget.class, "hide_douyin", true);
         assertEquals(1, id);
-        Server.await(() -> rows(id).size() == 3);
-        assertEquals("春节档电影票房", rows(id).get(0).get(1));
+        Server.await(() -> rows().size() == 3);
+        assertEquals("春节档电影票房", rows().get(0).get(1));
         assertNull(shown("douyin_icon_img"));
         assertNotNull(shown("weibi_icon_indicator_layout"));
-        tapRow(id, 0);
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().startsWith("sinaweibo://searchall?q=%23"));
+        home.tap("春节档电影票房");
+        assertTrue(home.opened.getDataString().startsWith("sinaweibo://searchall?q=%23"));
 
         home.tap("zhihu_icon_img");
-        assertEquals(List.of("01", "如何评价这部新剧"), rows(id).get(0));
+        assertEquals(List.of("01", "如何评价这部新剧"), rows().get(0));
         assertNotNull(shown("zhihu_icon_indicator_layout"));
         assertNull(shown("weibi_icon_indicator_layout"));
     }
@@ -184,7 +152,7 @@ public class HotWidgetsTest {
         signedInWithServer();
         for (Class<? extends BaseWidget> cls : List.of(CardDouyinHotWidget.class, CardAllInOneHotWidget.class)) {
             int id = place(cls);
-            Server.await(() -> rows(id).size() == 3);
+            Server.await(() -> rows().size() == 3);
             BaseWidget widget = SDKWidgetProvider.obtain(home.app, id);
             View designer = Robolectric.buildActivity(WidgetDesignActivity.class, widget.createDesignIntent(null)).setup().get().getWindow().getDecorView();
             ListView list = designer.findViewById(R.id.list);

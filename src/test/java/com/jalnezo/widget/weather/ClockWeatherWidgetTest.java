@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.format.DateFormat;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextClock;
 import android.widget.TextView;
@@ -77,6 +77,7 @@ public class ClockWeatherWidgetTest {
         View two = place(ClockWeatherWidget2.class);
         assertEquals("HH:mm", ((TextClock) two.findViewById(R.id.time_tv)).getFormat24Hour());
         assertEquals("MM月dd日 EEEE", ((TextClock) two.findViewById(R.id.date_tv)).getFormat24Hour());
+        assertTrue(home.texts(two).contains(DateFormat.format("MM月dd日 EEEE", System.currentTimeMillis()).toString()));
         assertTrue(home.texts(two).contains("NaN"));
         assertNotNull(home.find(two, home.app.getString(R.string.custom_text_tip)));
         assertEquals(View.GONE, two.findViewById(R.id.marquee_summary_tv).getVisibility());
@@ -91,7 +92,7 @@ public class ClockWeatherWidgetTest {
         place(ClockWeatherWidget1.class);
         home.tap("parent_layout");
         assertEquals(home.app.getString(R.string.design_weather), section());
-        ((EditText) home.screen().findViewWithTag(BaseWeatherWidget.CITY)).setText("深圳");
+        home.type(BaseWeatherWidget.CITY, "深圳");
         home.tap("保存");
         home.activity = null;
         Server.await(() -> home.texts(home.widgetView()).contains("深圳 26ºC"));

@@ -1,8 +1,10 @@
 package com.jalnezo.widget.count.tool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import example.HomeScreen;
 import unnamed.BaseWidget;
 import unnamed.DesignConfig;
+import unnamed.DesignSpec;
 
 @RunWith(RobolectricTestRunner.class)
 public class CounterWidgetsTest {
@@ -92,6 +95,21 @@ public class CounterWidgetsTest {
     }
 
     @Test
+    public void launcherSettingsOpenTheWholeDesigner() throws Exception {
+        SDKWidgetProvider.bind(home.app, home.appWidgetId, BlockCountToolWidget.class);
+        home.configure();
+        assertTrue(home.activity instanceof WidgetDesignActivity);
+        for (DesignSpec.Section section : WidgetDesignActivity.designOf(SDKWidgetProvider.obtain(home.app, home.appWidgetId)).sections) {
+            assertNotNull(home.find(home.screen(), section.title));
+        }
+        home.type("text_size", "30");
+        home.tap("保存");
+        home.activity.finish();
+        TextView title = home.widgetView().findViewById(R.id.title_tv);
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, home.app.getResources().getDisplayMetrics()), title.getTextSize(), 0.01);
+    }
+
+    @Test
     public void designerChangesTheCounterAndRefusesAWordForANumber() {
         DesignConfig config = new DesignConfig(home.app, home.appWidgetId);
         config.put("reset_count", 3);
@@ -99,10 +117,10 @@ public class CounterWidgetsTest {
         SDKWidgetProvider.bind(home.app, home.appWidgetId, ChipCountToolWidget.class);
         taps("up_btn", "chip_layout");
         assertTrue(home.activity instanceof WidgetDesignActivity);
-        setField("text_size", "20");
-        setField("text_format", "第%d次");
-        setField("text_color", "#FF0000");
-        setField("reset_count", "five");
+        home.type("text_size", "20");
+        home.type("text_format", "第%d次");
+        home.type("text_color", "#FF0000");
+        home.type("reset_count", "five");
         home.tap("保存");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("重置数值"));
         TextView content = home.widgetView().findViewById(R.id.content_tv);
@@ -114,9 +132,5 @@ public class CounterWidgetsTest {
         home.activity.finish();
         home.tap("head_img");
         assertEquals("第3次", text(R.id.content_tv));
-    }
-
-    private void setField(String key, String value) {
-        ((TextView) home.activity.getWindow().getDecorView().findViewWithTag(key)).setText(value);
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import example.HomeScreen;
 import unnamed.Category;
 import unnamed.Sentence;
 
@@ -52,14 +53,16 @@ public class LyricsCreateActivityTest {
 
     @Test
     public void newSentenceIsSavedWithCategory() {
-        LyricsCreateActivity a = open(null, null);
-        a.binding.edittext.setText("abc");
+        HomeScreen home = new HomeScreen();
+        home.start(new Intent(home.app, LyricsCreateActivity.class));
+        LyricsCreateActivity a = (LyricsCreateActivity) home.activity;
+        home.type("edittext", "abc");
         assertEquals("3/100", a.binding.inputInfo.getText().toString());
-        a.binding.edittextFrom.setText("src");
+        home.type("edittext_from", "src");
         Category picked = AppDatabase.getInstance().categoryDao().getAll().get(1);
         a.binding.spinner.setSelection(2);
         ShadowLooper.idleMainLooper();
-        save(a);
+        home.tap("保存");
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(1, rows());
