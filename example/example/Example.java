@@ -64,7 +64,7 @@ public class Example {
         }
     }
 
-    /** Shows the screens once the answers that background work hands to the main thread have come (a second at most). */
+    /** Waits a second for the answers that background work hands to the main thread, then shows the screens. */
     private void show() throws Exception {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(100);

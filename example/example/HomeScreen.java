@@ -71,7 +71,10 @@ public class HomeScreen {
         return appWidgetId;
     }
 
-    /** The widget as the home screen shows it: attached to the window, its lists filled anew, laid out. */
+    /**
+     * The widget as the home screen shows it: attached to the window and laid out, its lists filled
+     * anew at each look, as the app's data-changed notices don't reach this launcher.
+     */
     public View widgetView() {
         View view = widgets.getViewFor(appWidgetId);
         if (desk == null) {
@@ -136,11 +139,7 @@ public class HomeScreen {
 
     /** Starts the app's activity of the intent as the system does; it becomes the current screen. */
     public void start(Intent intent) {
-        try {
-            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        activity = Robolectric.buildActivity(classOf(intent.getComponent().getClassName(), Activity.class), intent).setup().get();
         follow();
     }
 
@@ -169,12 +168,16 @@ public class HomeScreen {
         ComponentName name = new ComponentName(listener.packageName, listener.name);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", name.flattenToString());
         System.out.println("settings: notification access allowed for " + name.flattenToShortString());
+        Robolectric.buildService(classOf(listener.name, NotificationListenerService.class)).create().get().onListenerConnected();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static <T> Class<? extends T> classOf(String name, Class<T> type) {
         try {
-            Robolectric.buildService(Class.forName(listener.name).asSubclass(NotificationListenerService.class)).create().get().onListenerConnected();
+            return Class.forName(name).asSubclass(type);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        ShadowLooper.idleMainLooper();
     }
 
     private View found(String name) {
@@ -229,13 +232,8 @@ public class HomeScreen {
 
         Rows(AbsListView list, Intent service) {
             this.service = service;
-            RemoteViewsService.RemoteViewsFactory factory;
-            try {
-                factory = Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(RemoteViewsService.class), service)
-                        .create().get().onGetViewFactory(service);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
+            RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(classOf(service.getComponent().getClassName(), RemoteViewsService.class), service)
+                    .create().get().onGetViewFactory(service);
             factory.onCreate();
             factory.onDataSetChanged();
             for (int i = 0; i < factory.getCount(); i++) {
