@@ -230,12 +230,11 @@ public class CalendarHolidayWidget extends BaseWidget {
             holidayTitleTv.setTextColor(fontColor);
             HolidayRepository holidayInfo = new HolidayRepository();
             List<HolidayCountdown> holidayInfoList = holidayInfo.getUpcoming();
-            // count is the number of blank filler rows; real rows plus fillers always total 3 when
-            // upcoming holidays exist. One upcoming holiday gives 1 real row and 2 fillers; five
-            // give the first 3 and no fillers.
+            // count is the number of blank filler rows; real rows plus fillers always total 3. One
+            // upcoming holiday gives 1 real row and 2 fillers; five give the first 3 and no fillers.
             int count = 0;
-            // With no upcoming holidays, a single message row is added and then three fillers
-            // follow, so this case renders four rows.
+            // With no upcoming holidays, a single message row is added and then two fillers
+            // follow.
             if (holidayInfoList.isEmpty()) {
                 HolidayItemViews holidayItem = HolidayItemViews.create(this);
                 holidayItem.colorBar.setBackgroundColor(-769226);
@@ -246,7 +245,7 @@ public class CalendarHolidayWidget extends BaseWidget {
                 holidayItem.daysText.setVisibility(View.GONE);
                 holidayItem.unitText.setVisibility(View.GONE);
                 holidayInfoContextLayout.addView(holidayItem.root);
-                count = 3;
+                count = 2;
             } else {
                 if (holidayInfoList.size() > 3) {
                     count = 0;

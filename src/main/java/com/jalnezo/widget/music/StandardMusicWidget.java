@@ -340,7 +340,8 @@ public class StandardMusicWidget extends BaseMusicWidget {
                                 .transform(new BlurTransform(100)).submit().get();
                     } catch (ExecutionException | InterruptedException e) {
                         e.printStackTrace();
-                        blurBg = null;
+                        // As with the album view above, the art is used unblurred.
+                        blurBg = inputAlbumArt;
                     }
                     int grey = RaccoonComm.getGrey(blurBg);
                     grey = ColorUtils.greyToColor(grey);

@@ -85,11 +85,10 @@ public class CalendarHolidayWidgetTest {
     public void holidayPanelHasThreeRows() {
         List<HolidayCountdown> coming = new HolidayRepository().getUpcoming();
         ViewGroup rows = home.widgetView().findViewById(R.id.holiday_info_context_layout);
+        assertEquals(3, rows.getChildCount());
         if (coming.isEmpty()) {
-            assertEquals(4, rows.getChildCount());
             assertEquals(Arrays.asList("今年已无假期", "期待新的一年"), home.texts(rows.getChildAt(0)));
         } else {
-            assertEquals(3, rows.getChildCount());
             HolidayCountdown first = coming.get(0);
             assertEquals(Arrays.asList(first.holiday.name, first.holiday.date, "" + first.daysLeft, "天"), home.texts(rows.getChildAt(0)));
         }

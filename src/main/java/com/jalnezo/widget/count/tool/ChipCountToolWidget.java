@@ -11,6 +11,7 @@ import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.widget.count.tool.databinding.AppwidgetCountToolChipLeftPreviewBinding;
 
 import java.util.HashMap;
+import java.util.IllegalFormatException;
 
 import unnamed.BgAlphaOption;
 import unnamed.BgColorOption;
@@ -157,11 +158,17 @@ public class ChipCountToolWidget extends DesignWidget {
 
         //内容文本
         boolean isBold = BoldOption.get(config, false);
-        // The format gets exactly one int argument. "%f" or "%d %d" would make String.format
-        // throw.
+        // The format gets exactly one int argument. One that can't take it, such as "%", "%f" or
+        // "%d %d", shows the count alone.
         String textFormat = (String) config.get("text_format", String.class, "%d");
         int count = store.getInt("count", 0);
-        contentTvCell.setBoldText(String.format(textFormat, count), isBold);
+        String text;
+        try {
+            text = String.format(textFormat, count);
+        } catch (IllegalFormatException e) {
+            text = String.valueOf(count);
+        }
+        contentTvCell.setBoldText(text, isBold);
 
 
         // The head and both buttons get click fill-in intents, so onItemClick receives their view

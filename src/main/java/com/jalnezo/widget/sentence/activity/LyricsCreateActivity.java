@@ -194,7 +194,11 @@ public class LyricsCreateActivity extends BaseAppActivity<AppwidgetSentenceLyric
             finishAndRemoveTask();
         });
         alertDialog.setPositiveButton(R.string.save, (dialog, which) -> {
-            saveSentence();
+            if (TextUtils.isEmpty(content.trim())) {
+                showToast(R.string.please_input_context);
+            } else {
+                saveSentence();
+            }
         });
         alertDialog.dialog.show();
         return false;

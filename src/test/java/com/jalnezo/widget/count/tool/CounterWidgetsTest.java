@@ -64,6 +64,16 @@ public class CounterWidgetsTest {
     }
 
     @Test
+    public void chipTextFormatThatCantTakeTheCountShowsItAlone() {
+        DesignConfig config = new DesignConfig(home.app, home.appWidgetId);
+        config.put("text_format", "共%d次 %");
+        config.save();
+        SDKWidgetProvider.bind(home.app, home.appWidgetId, ChipCountToolWidget.class);
+        home.tap("up_btn");
+        assertEquals("1", text(R.id.content_tv));
+    }
+
+    @Test
     public void chipLayoutForEachEdge() {
         SDKWidgetProvider.bind(home.app, home.appWidgetId, ChipCountToolWidget.class);
         for (int gravity : new int[]{Gravity.LEFT, Gravity.RIGHT, Gravity.TOP, Gravity.BOTTOM}) {
