@@ -50,39 +50,39 @@ public class BlockCountToolWidget extends DesignWidget {
      * The preview is static. It always shows 0 and the default title, not the stored count.
      */
     @Override
-    public View createPreview(RenderParams ms) {
-        AppwidgetCountToolBlockPreviewBinding vb = AppwidgetCountToolBlockPreviewBinding.inflate(LayoutInflater.from(ms.context));
+    public View createPreview(RenderParams params) {
+        AppwidgetCountToolBlockPreviewBinding binding = AppwidgetCountToolBlockPreviewBinding.inflate(LayoutInflater.from(params.context));
 
-        vb.blockBgImg.setColorFilter(ms.bgColor);
-        vb.titleTv.setText(context.getString(R.string.design_counter));
-        vb.titleTv.setTextColor(ms.textColor);
+        binding.blockBgImg.setColorFilter(params.bgColor);
+        binding.titleTv.setText(context.getString(R.string.design_counter));
+        binding.titleTv.setTextColor(params.textColor);
 
-        vb.countNumTv.setText("0");
-        vb.countNumTv.setTextColor(ms.textColor);
-        return vb.getRoot();
+        binding.countNumTv.setText("0");
+        binding.countNumTv.setTextColor(params.textColor);
+        return binding.getRoot();
     }
 
     @Override
-    public WidgetViews createRemoteViews(RenderParams ms) {
-        WidgetConfig config = ms.config;
+    public WidgetViews createRemoteViews(RenderParams params) {
+        WidgetConfig config = params.config;
 
-        LayoutWidgetViews vf = new LayoutWidgetViews(this, R.layout.appwidget_count_tool_block);
+        LayoutWidgetViews remoteViews = new LayoutWidgetViews(this, R.layout.appwidget_count_tool_block);
 
         HashMap<Integer, ViewCell> viewMap = new HashMap<>();
-        ImageCell bgImgCell = CellChains.putParentThenImage(R.id.parent_layout, viewMap, new LayoutCell(vf, R.id.parent_layout), vf, R.id.block_bg_img);
-        TextViewCell countNumCell = CellChains.putBackgroundThenText(R.id.block_bg_img, viewMap, bgImgCell, vf, R.id.count_num_tv);
-        TextViewCell titleCell = CellChains.putTextThenText(R.id.count_num_tv, viewMap, countNumCell, vf, R.id.title_tv);
+        ImageCell bgImgCell = CellChains.putParentThenImage(R.id.parent_layout, viewMap, new LayoutCell(remoteViews, R.id.parent_layout), remoteViews, R.id.block_bg_img);
+        TextViewCell countNumCell = CellChains.putBackgroundThenText(R.id.block_bg_img, viewMap, bgImgCell, remoteViews, R.id.count_num_tv);
+        TextViewCell titleCell = CellChains.putTextThenText(R.id.count_num_tv, viewMap, countNumCell, remoteViews, R.id.title_tv);
         // Earlier cells are passed into the chained calls. The last cell is put into viewMap by
         // hand.
         viewMap.put(R.id.title_tv, titleCell);
 
-        bgImgCell.applyParams(ms);
+        bgImgCell.applyParams(params);
         // The default colour has no alpha byte. Transparency comes only from setImageAlpha, where
         // 0xFF is opaque.
         bgImgCell.setColor(BgColorOption.get(config, 0xFFFFFF));
         bgImgCell.setImageAlpha(BgAlphaOption.get(config, 0xFF));
 
-        int textClr = TextColorOption.get(ms);
+        int textClr = TextColorOption.get(params);
         int cfgTextSize = TextSizeOption.get(config, 14);
 
         countNumCell.setTextColor(textClr);
@@ -102,7 +102,7 @@ public class BlockCountToolWidget extends DesignWidget {
         // view id.
         intent = CellChains.setFillInThenNew(countNumCell.views, countNumCell.viewId, intent);
         titleCell.views.setOnClickFillInIntent(titleCell.viewId, intent);
-        return vf;
+        return remoteViews;
     }
 
 

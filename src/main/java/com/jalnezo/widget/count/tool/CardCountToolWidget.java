@@ -11,7 +11,6 @@ import java.util.HashMap;
 import unnamed.BackgroundViews;
 import unnamed.CardCountToolStyle;
 import unnamed.CardPaddingOption;
-import unnamed.CardPreviewOption;
 import unnamed.CellChains;
 import unnamed.DesignWidget;
 import unnamed.ImageCell;
@@ -44,44 +43,40 @@ public class CardCountToolWidget extends DesignWidget {
     }
 
     @Override
-    public View createPreview(RenderParams ms) {
-        WidgetConfig config = ms.config;
-        CardPreviewOption.get(config, 0);
-        return createDefaultPreview(ms);
+    public View createPreview(RenderParams params) {
+        return createDefaultPreview(params);
     }
 
     @Override
-    public WidgetViews createRemoteViews(RenderParams ms) {
-        WidgetConfig config = ms.config;
-        boolean isShowDivider = ShowSquareOption.get(config, false);
-        // This option value (default 1) is used as the padding of parent_layout below.
-        int bgRadius = CardPaddingOption.get(ms.config, 1);
-        BackgroundViews cardBgView = new BackgroundViews(this, ms, false, true);
-        cardBgView.background.applyParams(ms);
+    public WidgetViews createRemoteViews(RenderParams params) {
+        WidgetConfig config = params.config;
+        boolean showSquare = ShowSquareOption.get(config, false);
+        int padding = CardPaddingOption.get(config, 1);
+        BackgroundViews cardBgView = new BackgroundViews(this, params, false, true);
+        cardBgView.background.applyParams(params);
 
-        LayoutWidgetViews vf = new LayoutWidgetViews(this, R.layout.appwidget_count_tool_card);
+        LayoutWidgetViews remoteViews = new LayoutWidgetViews(this, R.layout.appwidget_count_tool_card);
 
         HashMap<Integer, ViewCell> viewMap = new HashMap<>();
-        LayoutCell parentCell = new LayoutCell(vf, R.id.parent_layout);
-        ImageCell squareCell = CellChains.putParentThenImage(R.id.parent_layout, viewMap, parentCell, vf, R.id.square);
-        ViewCell bgLayoutCell = CellChains.putImageThenFrame(R.id.square, viewMap, squareCell, vf, R.id.bg_layout);
+        LayoutCell parentCell = new LayoutCell(remoteViews, R.id.parent_layout);
+        ImageCell squareCell = CellChains.putParentThenImage(R.id.parent_layout, viewMap, parentCell, remoteViews, R.id.square);
+        ViewCell bgLayoutCell = CellChains.putImageThenFrame(R.id.square, viewMap, squareCell, remoteViews, R.id.bg_layout);
         viewMap.put(R.id.bg_layout, bgLayoutCell);
 
-        TextViewCell countNumTvCell = new TextViewCell(vf, R.id.count_num_tv);
-        TextViewCell titleCell = CellChains.putTextThenText(R.id.count_num_tv, viewMap, countNumTvCell, vf, R.id.title_tv);
+        TextViewCell countNumTvCell = new TextViewCell(remoteViews, R.id.count_num_tv);
+        TextViewCell titleCell = CellChains.putTextThenText(R.id.count_num_tv, viewMap, countNumTvCell, remoteViews, R.id.title_tv);
         viewMap.put(R.id.title_tv, titleCell);
 
         // bg_layout is emptied first so only one card background is left in it.
         bgLayoutCell.removeAllViews();
         bgLayoutCell.views.addView(bgLayoutCell.viewId, cardBgView);
 
-        parentCell.setPadding(bgRadius);
+        parentCell.setPadding(padding);
 
-        // The divider option only toggles the square view.
-        squareCell.setVisibility(isShowDivider ? View.VISIBLE : View.GONE);
+        squareCell.setVisibility(showSquare ? View.VISIBLE : View.GONE);
 
         //字体颜色与大小
-        int textClr = TextColorOption.get(ms);
+        int textClr = TextColorOption.get(params);
         int cfgTextSize = TextSizeOption.get(config, 14);
 
         //数字
@@ -104,7 +99,7 @@ public class CardCountToolWidget extends DesignWidget {
         intent = CellChains.setFillInThenNew(countNumTvCell.views, countNumTvCell.viewId, intent);
         titleCell.views.setOnClickFillInIntent(titleCell.viewId, intent);
 
-        return vf;
+        return remoteViews;
     }
 
     @Override

@@ -56,22 +56,22 @@ public class ChipCountToolWidget extends DesignWidget {
     }
 
     @Override
-    public View createPreview(RenderParams ms) {
-        AppwidgetCountToolChipLeftPreviewBinding vb = AppwidgetCountToolChipLeftPreviewBinding.inflate(LayoutInflater.from(ms.context));
+    public View createPreview(RenderParams params) {
+        AppwidgetCountToolChipLeftPreviewBinding binding = AppwidgetCountToolChipLeftPreviewBinding.inflate(LayoutInflater.from(params.context));
 
-        vb.headImg.setImageResource(R.drawable.img_raccoon_circle);
-        vb.contentTv.setText("0");
-        vb.contentTv.setTextColor(ms.textColor);
-        vb.chipBgImg.setColorFilter(ms.bgColor);
-        vb.upBtn.setColorFilter(ms.textColor);
-        vb.downBtn.setColorFilter(ms.textColor);
+        binding.headImg.setImageResource(R.drawable.img_raccoon_circle);
+        binding.contentTv.setText("0");
+        binding.contentTv.setTextColor(params.textColor);
+        binding.chipBgImg.setColorFilter(params.bgColor);
+        binding.upBtn.setColorFilter(params.textColor);
+        binding.downBtn.setColorFilter(params.textColor);
 
-        return vb.getRoot();
+        return binding.getRoot();
     }
 
     @Override
-    public WidgetViews createRemoteViews(RenderParams ms) {
-        WidgetConfig config = ms.config;
+    public WidgetViews createRemoteViews(RenderParams params) {
+        WidgetConfig config = params.config;
         // Each edge has its own layout. Any value other than the four gravities falls back to the
         // left layout.
         int edgeGravity = GravityOption.get(config, Gravity.LEFT);
@@ -95,23 +95,21 @@ public class ChipCountToolWidget extends DesignWidget {
                 break;
         }
 
-        LayoutWidgetViews vf = new LayoutWidgetViews(this, layoutId);
+        LayoutWidgetViews remoteViews = new LayoutWidgetViews(this, layoutId);
 
         HashMap<Integer, ViewCell> viewMap = new HashMap<>();
-        LayoutCell chipLayoutCell = new LayoutCell(vf, R.id.chip_layout);
-        ImageCell chipBgImgCell = CellChains.putLayoutThenImage(R.id.chip_layout, viewMap, chipLayoutCell, vf, R.id.chip_bg_img);
+        LayoutCell chipLayoutCell = new LayoutCell(remoteViews, R.id.chip_layout);
+        ImageCell chipBgImgCell = CellChains.putLayoutThenImage(R.id.chip_layout, viewMap, chipLayoutCell, remoteViews, R.id.chip_bg_img);
         viewMap.put(R.id.chip_bg_img, chipBgImgCell);
-        ViewCell headImgCell = new IconCell(vf, R.id.head_img);
+        ViewCell headImgCell = new IconCell(remoteViews, R.id.head_img);
         viewMap.put(R.id.head_img, headImgCell);
-        TextViewCell contentTvCell = new TextViewCell(vf, R.id.content_tv);
+        TextViewCell contentTvCell = new TextViewCell(remoteViews, R.id.content_tv);
         viewMap.put(R.id.content_tv, contentTvCell);
-        IconCell upBtnCell = new IconCell(vf, R.id.up_btn);
+        IconCell upBtnCell = new IconCell(remoteViews, R.id.up_btn);
         viewMap.put(R.id.up_btn, upBtnCell);
-        IconCell downBtnCell = new IconCell(vf, R.id.down_btn);
+        IconCell downBtnCell = new IconCell(remoteViews, R.id.down_btn);
         viewMap.put(R.id.down_btn, downBtnCell);
 
-        // This is read again with the same key and default, so it always equals edgeGravity.
-        int mEdgeGravity = GravityOption.get(config, Gravity.LEFT);
         // The default colour has no alpha byte. Opacity comes only from the separate alpha, where
         // 255 is opaque.
         int bgColor = BgColorOption.get(config, 0xFFFFFF);
@@ -119,7 +117,7 @@ public class ChipCountToolWidget extends DesignWidget {
         chipBgImgCell.setColor(bgColor);
         chipBgImgCell.setImageAlpha(bgAlpha);
 
-        int textClr = TextColorOption.get(ms);
+        int textClr = TextColorOption.get(params);
 
         contentTvCell.setTextColor(textClr);
         upBtnCell.setTint(textClr);
@@ -136,17 +134,17 @@ public class ChipCountToolWidget extends DesignWidget {
         //文字大小
         contentTvCell.setTextSizeWithUnit(TypedValue.COMPLEX_UNIT_SP, cfgTextSize);
         //头像
-        vf.setImagePath(R.id.head_img, (String) config.get("head", String.class, ""), R.drawable.ic_launcher_circle_full);
+        remoteViews.setImagePath(R.id.head_img, config.get("head", String.class, ""), R.drawable.ic_launcher_circle_full);
 
         //头像外边距
         int margin = (int) ((maxHeadSize - headImgSize) / 2f);
         headImgCell.setMargin(margin);
 
         //背景
-        if (mEdgeGravity == Gravity.LEFT || mEdgeGravity == Gravity.RIGHT) {
+        if (edgeGravity == Gravity.LEFT || edgeGravity == Gravity.RIGHT) {
             //bg padding
-            int branPadding = ChipPaddingOption.get(config, 16);
-            chipLayoutCell.setPadding(branPadding);
+            int padding = ChipPaddingOption.get(config, 16);
+            chipLayoutCell.setPadding(padding);
         } else {
             chipLayoutCell.setPadding(1);
         }
@@ -160,7 +158,7 @@ public class ChipCountToolWidget extends DesignWidget {
         boolean isBold = BoldOption.get(config, false);
         // The format gets exactly one int argument. One that can't take it, such as "%", "%f" or
         // "%d %d", shows the count alone.
-        String textFormat = (String) config.get("text_format", String.class, "%d");
+        String textFormat = config.get("text_format", String.class, "%d");
         int count = store.getInt("count", 0);
         String text;
         try {
@@ -195,7 +193,7 @@ public class ChipCountToolWidget extends DesignWidget {
             }
         }
 
-        return vf;
+        return remoteViews;
     }
     /**
      * Chip and head clicks depend on the button option. With buttons, the chip opens the config
@@ -207,17 +205,17 @@ public class ChipCountToolWidget extends DesignWidget {
         WidgetConfig config = getConfig();
         int count = store.getInt("count", 0);
         LogUtils.d(count + "  -");
-        boolean onChipClick = UpDownButtonOption.get(config, true);
+        boolean isShowUpDownBtn = UpDownButtonOption.get(config, true);
         if (viewId == R.id.chip_layout) {
-            if (onChipClick) {
+            if (isShowUpDownBtn) {
                 openConfig(context, null);
             } else {
                 store.putInt("count", ++count);
             }
         } else if (viewId == R.id.head_img) {
-            if (onChipClick) {
-                int cfg = ResetCountOption.get(config);
-                store.putInt("count", cfg);
+            if (isShowUpDownBtn) {
+                int resetCount = ResetCountOption.get(config);
+                store.putInt("count", resetCount);
             } else {
                 store.putInt("count", --count);
             }
