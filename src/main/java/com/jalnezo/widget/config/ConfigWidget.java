@@ -37,13 +37,13 @@ public class ConfigWidget extends SDKDefaultWidget {
      * PendingIntent that opens WidgetChooseActivity with this widget's id, size and resize extras.
      */
     @Override
-    public WidgetViews createRemoteViews(RenderParams ms) {
-        LayoutWidgetViews vf = new LayoutWidgetViews(this, R.layout.widget_config_default_view);
+    public WidgetViews createRemoteViews(RenderParams params) {
+        LayoutWidgetViews remoteViews = new LayoutWidgetViews(this, R.layout.widget_config_default_view);
 
         HashMap<Integer, ViewCell> viewMap = new HashMap<>();
-        ViewCell parentCell = new ContainerCell(vf, R.id.parent_layout);
+        ViewCell parentCell = new ContainerCell(remoteViews, R.id.parent_layout);
         viewMap.put(R.id.parent_layout, parentCell);
-        TextViewCell tipCell = CellChains.putThenText(R.id.tip_tv, viewMap, new TextViewCell(vf, R.id.tip_tv), vf, R.id.wgt_id_tv);
+        TextViewCell tipCell = CellChains.putThenText(R.id.tip_tv, viewMap, new TextViewCell(remoteViews, R.id.tip_tv), remoteViews, R.id.wgt_id_tv);
         viewMap.put(R.id.wgt_id_tv, tipCell);
         tipCell.setText("No." + appWidgetId);
         if (isEditing()) {
@@ -63,7 +63,6 @@ public class ConfigWidget extends SDKDefaultWidget {
             intent.putExtra("_need_height", needHeight);
             intent.putExtra("_can_ver_resize", canVerResize);
             intent.putExtra("_can_hor_resize", canHorResize);
-            intent.putExtra("_system_widget_id", appWidgetId);
             intent.putExtra("_serial_id", serialId);
             intent.putExtra("_widget_id", getWidgetInfo().widgetId());
             intent.putExtra("_from", "PendingIntent");
@@ -72,10 +71,10 @@ public class ConfigWidget extends SDKDefaultWidget {
             int mode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
             // A distinct request code keeps PendingIntents with equal intents from matching each
             // other. FLAG_UPDATE_CURRENT makes a matching one take the new extras.
-            PendingIntent contentPI = PendingIntent.getActivity(ms.context, UsageStatsUtils.nextRequestCode(), intent, mode | PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentPI = PendingIntent.getActivity(params.context, UsageStatsUtils.nextRequestCode(), intent, mode | PendingIntent.FLAG_UPDATE_CURRENT);
             parentCell.setOnClickPendingIntent(contentPI);
         }
-        return vf;
+        return remoteViews;
     }
 
     /**

@@ -4,7 +4,6 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Point;
 import android.util.TypedValue;
 
 import com.example.raccoon.dialogwidget.R;
@@ -12,7 +11,6 @@ import com.jalnezo.comm.widget.sdk.SDKDefaultWidget;
 
 import java.util.HashMap;
 
-import unnamed.AppConstants;
 import unnamed.CellChains;
 import unnamed.ContainerCell;
 import unnamed.ImageCell;
@@ -50,14 +48,10 @@ public class PrivacyPolicyTipWidget extends SDKDefaultWidget {
     }
 
     @Override
-    public WidgetViews createRemoteViews(RenderParams ms) {
-        Point point = ms.size;
-        int height = point.y;
-        Context context = this.context;
-        String str = AppConstants.TEXT;
+    public WidgetViews createRemoteViews(RenderParams params) {
+        int height = params.size.y;
         int layoutId;
-        float dipValue = 100f;
-        float pxValue = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, context.getResources().getDisplayMetrics());
+        float pxValue = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100f, context.getResources().getDisplayMetrics());
         // The widget height is compared in pixels against 100dp. At density 2.0 that is 200px, so
         // a 180px-tall widget gets the horizontal layout.
         if (pxValue > height) {
@@ -66,26 +60,26 @@ public class PrivacyPolicyTipWidget extends SDKDefaultWidget {
             layoutId = R.layout.widget_config_privacy_policy_tip;
         }
 
-        LayoutWidgetViews vf = new LayoutWidgetViews(this, layoutId);
+        LayoutWidgetViews remoteViews = new LayoutWidgetViews(this, layoutId);
 
         HashMap<Integer, ViewCell> viewMap = new HashMap<>();
-        ViewCell parentCell = new ContainerCell(vf, R.id.parent_layout);
+        ViewCell parentCell = new ContainerCell(remoteViews, R.id.parent_layout);
         viewMap.put(R.id.parent_layout, parentCell);
         {
-            ImageCell imgCell = new ImageCell(vf, R.id.bg_img);
-            TextViewCell titleCell = CellChains.putImageThenText(R.id.bg_img, viewMap, imgCell, vf, R.id.tip_title_tv);
-            TextViewCell tipCell = CellChains.putThenText(R.id.tip_title_tv, viewMap, titleCell, vf, R.id.tip_tv);
+            ImageCell imgCell = new ImageCell(remoteViews, R.id.bg_img);
+            TextViewCell titleCell = CellChains.putImageThenText(R.id.bg_img, viewMap, imgCell, remoteViews, R.id.tip_title_tv);
+            TextViewCell tipCell = CellChains.putThenText(R.id.tip_title_tv, viewMap, titleCell, remoteViews, R.id.tip_tv);
             viewMap.put(R.id.tip_tv, tipCell);
         }
 
         Intent intent = new Intent();
         // The class is named by string, so renaming MainActivity is not caught at compile time.
-        // The package comes from ms.context.
-        ComponentName componentName = new ComponentName(ms.context, "com.example.raccoon.dialogwidget.app.activity.main.MainActivity");
+        // The package comes from params.context.
+        ComponentName componentName = new ComponentName(params.context, "com.example.raccoon.dialogwidget.app.activity.main.MainActivity");
         intent.setComponent(componentName);
         PendingIntent contentPI = createPendingIntent(intent);
         parentCell.setOnClickPendingIntent(contentPI);
-        return vf;
+        return remoteViews;
     }
 
     /**
