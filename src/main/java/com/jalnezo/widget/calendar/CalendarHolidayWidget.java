@@ -126,8 +126,8 @@ public class CalendarHolidayWidget extends BaseWidget {
     @Override
     public WidgetViews createRemoteViews(WidgetRequest wrapper) {
         StyleTable table = wrapper.style;
-        BackgroundViews imageHelper = new BackgroundViews(this, wrapper, false, true);
-        imageHelper.painter.paint(wrapper);
+        BackgroundViews background = new BackgroundViews(this, wrapper, false, true);
+        background.painter.paint(wrapper);
 
         LayoutViews view = new LayoutViews(this, R.layout.appwidget_calendar_holiday_card);
         HashMap hashMap = new HashMap<>();
@@ -170,11 +170,11 @@ public class CalendarHolidayWidget extends BaseWidget {
 
         //背景
         bgLayout.removeAllViews();
-        bgLayout.views.addView(bgLayout.viewId, imageHelper);
+        bgLayout.views.addView(bgLayout.viewId, background);
 
         Calendar calendar = Calendar.getInstance();
-        SolarDate lunarInfo = new SolarDate(calendar);
-        boolean boolF = ToggleOption.get(table, true);
+        SolarDate today = new SolarDate(calendar);
+        boolean showLunar = ToggleOption.get(table, true);
         int fontSize = FontSizeOption.get(table, 14);
         int borderRadius = RadiusOption.get(table, 8);
         int fontColor = FontColorOption.get(wrapper);
@@ -195,7 +195,7 @@ public class CalendarHolidayWidget extends BaseWidget {
         // weekday name. Row count uses integer division, so a list of 42 items gives 6 rows and
         // any remainder past a multiple of 7 is dropped.
         List<DayItem> list = CalendarDays.build(WeekStartOption.get(table, false) ? 1 : 0);
-        DayGridViews adapter = new DayGridViews<>(this, new DayItemBinder(this, fontColor, fontSize, borderRadius, boolF, lunarInfo, table), 7, list.size() / 7);
+        DayGridViews adapter = new DayGridViews<>(this, new DayItemBinder(this, fontColor, fontSize, borderRadius, showLunar, today, table), 7, list.size() / 7);
         adapter.setItems(list);
         // The calendar container is cleared first so a re-render replaces the day grid instead of
         // adding a second one.
@@ -205,7 +205,7 @@ public class CalendarHolidayWidget extends BaseWidget {
         //公历号
         monthTv.setTextSize(dateNumberSize);
         monthTv.setTextColor(festivalColor);
-        monthTv.setText(String.valueOf(lunarInfo.day));
+        monthTv.setText(String.valueOf(today.day));
 
         // This option picks exactly one of the two panels: the lunar date panel or the holiday
         // countdown list.
@@ -213,14 +213,14 @@ public class CalendarHolidayWidget extends BaseWidget {
             lunarInfoLayout.setVisibility(View.VISIBLE);
             holidayInfoLayout.setVisibility(View.GONE);
             emojiImg.setImageResource(WEEK_EMOJI_IDS[new SolarDate().getWeek()]);
-            LunarDate getter = LunarDate.fromDate(new Date());
+            LunarDate lunarDate = LunarDate.fromDate(new Date());
             dateDetailTv.setTextColor(fontColor);
-            String month = getter.getMonthText();
-            String day = getter.getDayText();
+            String month = lunarDate.getMonthText();
+            String day = lunarDate.getDayText();
             // The year stem and branch indices are read one position higher in the LunarUtil
             // tables; dropping the +1 names the wrong stem and branch.
-            String tianGanDiZhiYear = LunarUtil.GAN[getter.yearGanIndex + 1] + LunarUtil.ZHI[getter.yearZhiIndex + 1];
-            dateDetailTv.setText(month + "月" + day + "\n" + tianGanDiZhiYear + "年 " + getter.getZodiac());
+            String tianGanDiZhiYear = LunarUtil.GAN[lunarDate.yearGanIndex + 1] + LunarUtil.ZHI[lunarDate.yearZhiIndex + 1];
+            dateDetailTv.setText(month + "月" + day + "\n" + tianGanDiZhiYear + "年 " + lunarDate.getZodiac());
             dateTv.setTextColor(fontColor);
         } else {
             lunarInfoLayout.setVisibility(View.GONE);
@@ -228,14 +228,14 @@ public class CalendarHolidayWidget extends BaseWidget {
             // The holiday list is cleared for the same reason before its rows are added.
             holidayInfoContextLayout.removeAllViews();
             holidayTitleTv.setTextColor(fontColor);
-            HolidayRepository holidayInfo = new HolidayRepository();
-            List<HolidayCountdown> holidayInfoList = holidayInfo.getUpcoming();
+            HolidayRepository holidayRepository = new HolidayRepository();
+            List<HolidayCountdown> holidays = holidayRepository.getUpcoming();
             // count is the number of blank filler rows; real rows plus fillers always total 3. One
             // upcoming holiday gives 1 real row and 2 fillers; five give the first 3 and no fillers.
             int count = 0;
             // With no upcoming holidays, a single message row is added and then two fillers
             // follow.
-            if (holidayInfoList.isEmpty()) {
+            if (holidays.isEmpty()) {
                 HolidayItemViews holidayItem = HolidayItemViews.create(this);
                 holidayItem.colorBar.setBackgroundColor(-769226);
                 holidayItem.titleText.views.setTextViewText(holidayItem.titleText.viewId, "今年已无假期");
@@ -247,13 +247,13 @@ public class CalendarHolidayWidget extends BaseWidget {
                 holidayInfoContextLayout.addView(holidayItem.root);
                 count = 2;
             } else {
-                if (holidayInfoList.size() > 3) {
+                if (holidays.size() > 3) {
                     count = 0;
                 } else {
-                    count = 3 - holidayInfoList.size();
+                    count = 3 - holidays.size();
                 }
                 for (int i = 0; i < 3 - count; i++) {
-                    HolidayCountdown holidayEntry = holidayInfoList.get(i);
+                    HolidayCountdown holidayEntry = holidays.get(i);
                     HolidayItemViews holidayItem = HolidayItemViews.create(this);
                     holidayItem.colorBar.setBackgroundColor(-769226);
                     holidayItem.titleText.setText(holidayEntry.holiday.name);
