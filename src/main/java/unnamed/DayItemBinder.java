@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
+import com.nlf.calendar.Solar;
 
 /**
  * Draws a day of the grid: its number (dim outside the month, white on a rounded marker in the
@@ -16,10 +17,10 @@ public class DayItemBinder implements DayGridViews.Binder<DayItem> {
     private final BaseWidget widget;
     private final int fontColor, fontSize;
     private final boolean showLunar;
-    private final SolarDate today;
+    private final Solar today;
     private final Bitmap marker;
 
-    public DayItemBinder(BaseWidget widget, int fontColor, int fontSize, int radius, boolean showLunar, SolarDate today, StyleTable table) {
+    public DayItemBinder(BaseWidget widget, int fontColor, int fontSize, int radius, boolean showLunar, Solar today, StyleTable table) {
         this.widget = widget;
         this.fontColor = fontColor;
         this.fontSize = fontSize;
@@ -36,7 +37,7 @@ public class DayItemBinder implements DayGridViews.Binder<DayItem> {
     @Override
     public BaseRemoteViews bind(DayItem item) {
         BaseRemoteViews views = new BaseRemoteViews(widget, R.layout.appwidget_calendar_day_item);
-        boolean isToday = item.solar.getYear() == today.year && item.solar.getMonth() == today.month && item.solar.getDay() == today.day;
+        boolean isToday = item.solar.getYear() == today.getYear() && item.solar.getMonth() == today.getMonth() && item.solar.getDay() == today.getDay();
         int color = isToday ? 0xFFFFFFFF : item.inMonth ? fontColor : (fontColor & 0xFFFFFF) | 0x55000000;
         views.setTextViewText(R.id.day_tv, String.valueOf(item.solar.getDay()));
         views.setTextColor(R.id.day_tv, color);

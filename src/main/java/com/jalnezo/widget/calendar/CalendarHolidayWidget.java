@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.example.raccoon.dialogwidget.R;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 import com.nlf.calendar.util.LunarUtil;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 
@@ -36,11 +38,9 @@ import unnamed.ImageRef;
 import unnamed.LaunchUtils;
 import unnamed.LayoutViews;
 import unnamed.LinearRef;
-import unnamed.LunarDate;
 import unnamed.NumberSizeOption;
 import unnamed.RadiusOption;
 import unnamed.ReceiverHub;
-import unnamed.SolarDate;
 import unnamed.StyleTable;
 import unnamed.TextRef;
 import unnamed.ToggleOption;
@@ -80,7 +80,7 @@ public class CalendarHolidayWidget extends BaseWidget {
             R.id.week_tv_1, R.id.week_tv_2, R.id.week_tv_3, R.id.week_tv_4, R.id.week_tv_5, R.id.week_tv_6, R.id.week_tv_7
     };
 
-    // Indexed by SolarDate.getWeek() at render time, so the order must match that index: entry 0
+    // Indexed by Solar.getWeek() at render time, so the order must match that index: entry 0
     // uses the week_7 image, and the index must stay within 0..6.
     public static int[] WEEK_EMOJI_IDS = {
             R.drawable.img_week_7_emoji,
@@ -173,7 +173,7 @@ public class CalendarHolidayWidget extends BaseWidget {
         bgLayout.views.addView(bgLayout.viewId, background);
 
         Calendar calendar = Calendar.getInstance();
-        SolarDate today = new SolarDate(calendar);
+        Solar today = new Solar(calendar);
         boolean showLunar = ToggleOption.get(table, true);
         int fontSize = FontSizeOption.get(table, 14);
         int borderRadius = RadiusOption.get(table, 8);
@@ -205,22 +205,22 @@ public class CalendarHolidayWidget extends BaseWidget {
         //公历号
         monthTv.setTextSize(dateNumberSize);
         monthTv.setTextColor(festivalColor);
-        monthTv.setText(String.valueOf(today.day));
+        monthTv.setText(String.valueOf(today.getDay()));
 
         // This option picks exactly one of the two panels: the lunar date panel or the holiday
         // countdown list.
         if (table.get("boolean_2", boolean.class, false)) {
             lunarInfoLayout.setVisibility(View.VISIBLE);
             holidayInfoLayout.setVisibility(View.GONE);
-            emojiImg.setImageResource(WEEK_EMOJI_IDS[new SolarDate().getWeek()]);
-            LunarDate lunarDate = LunarDate.fromDate(new Date());
+            emojiImg.setImageResource(WEEK_EMOJI_IDS[new Solar().getWeek()]);
+            Lunar lunarDate = Lunar.fromDate(new Date());
             dateDetailTv.setTextColor(fontColor);
-            String month = lunarDate.getMonthText();
-            String day = lunarDate.getDayText();
+            String month = lunarDate.getMonthInChinese();
+            String day = lunarDate.getDayInChinese();
             // The year stem and branch indices are read one position higher in the LunarUtil
             // tables; dropping the +1 names the wrong stem and branch.
-            String tianGanDiZhiYear = LunarUtil.GAN[lunarDate.yearGanIndex + 1] + LunarUtil.ZHI[lunarDate.yearZhiIndex + 1];
-            dateDetailTv.setText(month + "月" + day + "\n" + tianGanDiZhiYear + "年 " + lunarDate.getZodiac());
+            String tianGanDiZhiYear = LunarUtil.GAN[lunarDate.getYearGanIndex() + 1] + LunarUtil.ZHI[lunarDate.getYearZhiIndex() + 1];
+            dateDetailTv.setText(month + "月" + day + "\n" + tianGanDiZhiYear + "年 " + lunarDate.getYearShengXiao());
             dateTv.setTextColor(fontColor);
         } else {
             lunarInfoLayout.setVisibility(View.GONE);
