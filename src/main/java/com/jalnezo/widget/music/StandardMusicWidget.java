@@ -73,34 +73,34 @@ public class StandardMusicWidget extends BaseMusicWidget {
     }
 
     @Override
-    public void onWidgetClick(Context context, Intent dialogIntent, int clickViewIds) {
-        StyleConfig    uuid = getStyleConfig();
-        String   packageName = MusicPackageOption.getMusicPackage(store, uuid);
+    public void onWidgetClick(Context context, Intent intent, int viewId) {
+        StyleConfig    style = getStyleConfig();
+        String   musicPackage = MusicPackageOption.getMusicPackage(store, style);
         // A click on the card only prompts for notification access. When access is already
         // granted, nothing happens here.
-        if (clickViewIds == R.id.parent_click) {
+        if (viewId == R.id.parent_click) {
             if (!ServiceUtils.isServiceEnabled(appContext, CommNotificationListenerService.class)) {
                 SDKFunctionActivity.start(this, context, NotificationAccessFunction.class, null);
             }
-        } else if (clickViewIds == R.id.album) {
+        } else if (viewId == R.id.album) {
             if (!ServiceUtils.isServiceEnabled(appContext, CommNotificationListenerService.class)) {
                 SDKFunctionActivity.start(this, context, NotificationAccessFunction.class, null);
-            } else if (!TextUtils.isEmpty(packageName)) {
-                AppUtils.launchApp(context, packageName);
+            } else if (!TextUtils.isEmpty(musicPackage)) {
+                AppUtils.launchApp(context, musicPackage);
             }
-        } else if (clickViewIds == R.id.prev_btn) {
+        } else if (viewId == R.id.prev_btn) {
             // 0, 1 and 2 are the action codes passed to sendMediaAction for previous, play/pause
             // and next.
-            handleControlClick(packageName, 0);
-        } else if (clickViewIds == R.id.play_btn) {
-            handleControlClick(packageName, 1);
-        } else if (clickViewIds == R.id.next_btn) {
-            handleControlClick(packageName, 2);
+            handleControlClick(musicPackage, 0);
+        } else if (viewId == R.id.play_btn) {
+            handleControlClick(musicPackage, 1);
+        } else if (viewId == R.id.next_btn) {
+            handleControlClick(musicPackage, 2);
         }
     }
 
     @Override
-    public void onStart(StyleConfig uuid) {
+    public void onStart(StyleConfig style) {
         // The listener is added on start and removed on stop, so the shared static list holds this
         // widget only while it is running.
         CommNotificationListenerService.listeners.add(changeListener);
@@ -144,11 +144,10 @@ public class StandardMusicWidget extends BaseMusicWidget {
         ImageRemoteView playPauseBtn;
         PlaybackState playbackState;
         MediaMetadata             metaData;
-        String                    packageName;
-        String                    pkgName;
+        String                    launchPackage;
+        String                    musicPackage;
         String                    artistName;
         String                    songName;
-        RemoteView cardView;
         StyleConfig            prefs = context.style;
         int                       colorInt;
         colorInt = TextColorOption.getTextColor(prefs, StyleDefaults.defaultTextColor());
@@ -156,61 +155,59 @@ public class StandardMusicWidget extends BaseMusicWidget {
         // white 0xFFFFFFFF becomes 0x99FFFFFF, and a color already at or below 0x99 alpha is used
         // unchanged. & binds tighter than |, so the low 24 bits are masked before the new alpha is
         // ORed in.
-        int wgAlpha = (Color.alpha(colorInt) > 0x99) ? colorInt & 0xFFFFFF | 0x99000000 : colorInt;
-        packageName = prefs.get("launch_app_package_name", String.class, null);
-        pkgName = MusicPackageOption.getMusicPackage(store, prefs);
+        int secondaryColor = (Color.alpha(colorInt) > 0x99) ? colorInt & 0xFFFFFF | 0x99000000 : colorInt;
+        launchPackage = prefs.get("launch_app_package_name", String.class, null);
+        musicPackage = MusicPackageOption.getMusicPackage(store, prefs);
         boolean showIcon;
         showIcon = AppIconOption.isAppIconShown(prefs, true);
 
-        int bgColor;
-        // The value read here is the corner radius in dp, converted to pixels before it rounds the
-        // blurred background.
-        bgColor = CornerRadiusOption.getCornerRadius(prefs, StyleDefaults.defaultCornerRadius);
+        int cornerRadius;
+        // In dp, converted to pixels before it rounds the blurred background.
+        cornerRadius = CornerRadiusOption.getCornerRadius(prefs, StyleDefaults.defaultCornerRadius);
         boolean showShape;
         showShape = ShapeOption.isShapeShown(prefs, true);
         // Width-to-height ratio of the background card, about 2.125. It sizes the background image
         // and the blurred crop below.
-        float hw     = 51f / 24f;
-        boolean disBlur;
-        disBlur = BlurOption.isBlurDisabled(prefs, false);
-        BackgroundImage albumArtImageView;
-        albumArtImageView = new BackgroundImage(this, context, true, true);
-        // Sizes the background image to the hw ratio so it matches the card shape.
-        albumArtImageView.image.applySize(context, true, hw, 0);
+        float cardRatio     = 51f / 24f;
+        boolean blurDisabled;
+        blurDisabled = BlurOption.isBlurDisabled(prefs, false);
+        BackgroundImage background;
+        background = new BackgroundImage(this, context, true, true);
+        // Sizes the background image to cardRatio so it matches the card shape.
+        background.image.applySize(context, true, cardRatio, 0);
         WidgetRemoteViews rv;
         rv = new WidgetRemoteViews(this, R.layout.appwidget_music_standard);
         HashMap<Integer, RemoteView> views;
         views = new HashMap<>();
         LayoutRemoteView parent;
         parent = new LayoutRemoteView(rv, R.id.parent_layout);
-        ImageRemoteView shape1;
-        shape1 = RemoteViewsHelper.imageAfterLayout(R.id.parent_layout, views, parent, rv, R.id.shape);
-        RemoteView bg_layout;
-        bg_layout = RemoteViewsHelper.viewAfterImage(R.id.shape, views, shape1, rv, R.id.bg_layout);
-        views.put(R.id.bg_layout, bg_layout);
-        LayoutRemoteView click;
-        click = new LayoutRemoteView(rv, R.id.parent_click);
-        ImageRemoteView        albumArtImageView1;
-        albumArtImageView1 = RemoteViewsHelper.imageAfterLayout(R.id.parent_click, views, click, rv, R.id.album);
-        cardView = click;
+        ImageRemoteView shape;
+        shape = RemoteViewsHelper.imageAfterLayout(R.id.parent_layout, views, parent, rv, R.id.shape);
+        RemoteView bgLayout;
+        bgLayout = RemoteViewsHelper.viewAfterImage(R.id.shape, views, shape, rv, R.id.bg_layout);
+        views.put(R.id.bg_layout, bgLayout);
+        LayoutRemoteView parentClick;
+        parentClick = new LayoutRemoteView(rv, R.id.parent_click);
+        ImageRemoteView        album;
+        album = RemoteViewsHelper.imageAfterLayout(R.id.parent_click, views, parentClick, rv, R.id.album);
         ImageRemoteView appIconImg;
-        appIconImg = RemoteViewsHelper.imageAfterImage(R.id.album, views, albumArtImageView1, rv, R.id.app_icon_img);
+        appIconImg = RemoteViewsHelper.imageAfterImage(R.id.album, views, album, rv, R.id.app_icon_img);
         TextRemoteView tips;
         tips = RemoteViewsHelper.textAfterImage(R.id.app_icon_img, views, appIconImg, rv, R.id.tips);
         musicName = RemoteViewsHelper.textAfterText(R.id.tips, views, tips, rv, R.id.song_name);
-        TextRemoteView artist1;
-        artist1 = RemoteViewsHelper.textAfterText(R.id.song_name, views, musicName, rv, R.id.artist);
+        TextRemoteView artist;
+        artist = RemoteViewsHelper.textAfterText(R.id.song_name, views, musicName, rv, R.id.artist);
 
-        prevBtn = RemoteViewsHelper.imageAfterText(R.id.artist, views, artist1, rv, R.id.prev_btn);
+        prevBtn = RemoteViewsHelper.imageAfterText(R.id.artist, views, artist, rv, R.id.prev_btn);
         playPauseBtn = RemoteViewsHelper.imageAfterImage(R.id.prev_btn, views, prevBtn, rv, R.id.play_btn);
         ImageRemoteView nextBtn = RemoteViewsHelper.imageAfterImage(R.id.play_btn, views, playPauseBtn, rv, R.id.next_btn);
         views.put(R.id.next_btn, nextBtn);
 
         // Cleared first so repeated renders do not stack background images in the same layout.
-        bg_layout.removeAllViews();
+        bgLayout.removeAllViews();
 
-        bg_layout.remoteViews.addView(bg_layout.viewId, albumArtImageView);
-        shape1.setVisibility(showShape ? View.VISIBLE : View.GONE);
+        bgLayout.remoteViews.addView(bgLayout.viewId, background);
+        shape.setVisibility(showShape ? View.VISIBLE : View.GONE);
         parent.setGravity(GravityOption.getGravity(prefs, 51));
         appIconImg.setColorFilter(colorInt);
         // Cleared so no icon from an earlier render remains when the icon is hidden or fails to
@@ -222,32 +219,31 @@ public class StandardMusicWidget extends BaseMusicWidget {
         prevBtn.setColorFilter(colorInt);
         nextBtn.setColorFilter(colorInt);
         tips.setText(appContext.getString(R.string.paused));
-        tips.setTextColor(wgAlpha);
+        tips.setTextColor(secondaryColor);
         musicName.setText(appContext.getString(R.string.music_app_not_run));
         musicName.setTextColor(colorInt);
-        artist1.remoteViews.setTextViewText(artist1.viewId, "");
-        artist1.setTextColor(wgAlpha);
+        artist.remoteViews.setTextViewText(artist.viewId, "");
+        artist.setTextColor(secondaryColor);
         // Without notification access, only the permission message replaces the default texts.
         // Nothing is read from media sessions.
         if (!ServiceUtils.isServiceEnabled(appContext, CommNotificationListenerService.class)) {
             musicName.setText(appContext.getString(R.string.not_music_permissions));
         } else {
-            MediaController mediaSession = CommNotificationListenerService.getController(packageName);
-            MediaController mediaController = mediaSession;
+            MediaController mediaController = CommNotificationListenerService.getController(launchPackage);
 
             // Only when no launch app is configured, the package of the controller actually found
             // is remembered as the current music package. It is also used for the icon and the
             // click targets below.
-            if (TextUtils.isEmpty(packageName) && (mediaController != null)) {
+            if (TextUtils.isEmpty(launchPackage) && (mediaController != null)) {
                 store.put("cur_music_pkg", mediaController.getPackageName());
-                pkgName = mediaController.getPackageName();
+                musicPackage = mediaController.getPackageName();
             }
             if (showIcon) {
                 try {
                     appIconImg.setVisibility(View.VISIBLE);
-                    // Throws if pkgName names no installed app. The catch then hides the icon
+                    // Throws if musicPackage names no installed app. The catch then hides the icon
                     // instead of failing the whole render.
-                    appIcon = appContext.getPackageManager().getApplicationIcon(pkgName);
+                    appIcon = appContext.getPackageManager().getApplicationIcon(musicPackage);
                     appIconImg.setTintColor(0);
                     appIconImg.setImageAlpha(255);
                     appIconImg.setImageBitmap(BitmapUtils.fromDrawable(appIcon));
@@ -270,7 +266,7 @@ public class StandardMusicWidget extends BaseMusicWidget {
                 songName = store.getString("current_music_title", appContext.getString(R.string.music_app_not_run));
                 artistName = store.getString("current_music_artist", "");
                 musicName.setText(songName);
-                artist1.setText(artistName);
+                artist.setText(artistName);
                 inputAlbumArt = getSavedAlbumArt(songName);
             } else {
                 MediaDescription songDescription = metaData.getDescription();
@@ -279,7 +275,7 @@ public class StandardMusicWidget extends BaseMusicWidget {
                 artistName = (songDescription.getSubtitle() != null) ? songDescription.getSubtitle().toString() : "--";
 
                 musicName.setText(songName);
-                artist1.setText(artistName);
+                artist.setText(artistName);
 
                 // Persisted so a later render without an active session can show this song.
                 store.put("current_music_title", songName);
@@ -287,7 +283,7 @@ public class StandardMusicWidget extends BaseMusicWidget {
 
                 // Freshly loaded art is saved under the song name, so the fallback below and the
                 // no-session branch can find it by title.
-                inputAlbumArt = loadAlbumArt(songName, songDescription, pkgName);
+                inputAlbumArt = loadAlbumArt(songName, songDescription, musicPackage);
                 if (inputAlbumArt != null) {
                     saveAlbumArt(songName, inputAlbumArt);
                 }
@@ -308,14 +304,14 @@ public class StandardMusicWidget extends BaseMusicWidget {
             }
 
             if (inputAlbumArt != null) {
-                Bitmap mResizedIcon;
+                Bitmap roundedArt;
                 Bitmap blurBg;
                 try {
                     // The art is center-cropped to a square of its shorter side, with corners
                     // rounded by 1/16 of that side. A 512x400 bitmap becomes 400x400 with a 25 px
                     // radius.
                     int minSize = Math.min(inputAlbumArt.getWidth(), inputAlbumArt.getHeight());
-                    mResizedIcon = ImageLoader.with(appContext)
+                    roundedArt = ImageLoader.with(appContext)
                             .asBitmap()
                             .load(inputAlbumArt)
                             .squareSize(minSize)
@@ -326,14 +322,14 @@ public class StandardMusicWidget extends BaseMusicWidget {
                     e.printStackTrace();
                     // If the load fails, the original bitmap is shown unrounded rather than
                     // leaving the album view empty.
-                    mResizedIcon = inputAlbumArt;
+                    roundedArt = inputAlbumArt;
                 }
 
-                albumArtImageView1.setImageBitmap(mResizedIcon);
+                album.setImageBitmap(roundedArt);
                 // The blurred background and palette-derived colors are built only in day mode
                 // with blur enabled. Otherwise the colors from the text color option set above
                 // stay in place.
-                if (!context.nightMode && !disBlur) {
+                if (!context.nightMode && !blurDisabled) {
                     try {
 
                         blurBg = ImageLoader.with(appContext).asBitmap().load(inputAlbumArt)
@@ -345,21 +341,21 @@ public class StandardMusicWidget extends BaseMusicWidget {
                     }
                     int grey = RaccoonComm.getGrey(blurBg);
                     grey = ColorUtils.greyToColor(grey);
-                    float hwDouble = showShape ? hw : -1;
-                    Point listSize = context.size;
+                    float cropRatio = showShape ? cardRatio : -1;
+                    Point widgetSize = context.size;
                     // With the shape hidden (ratio -1) the crop fills the whole widget. Otherwise
-                    // it is the largest rectangle of ratio hw inside it. For 400x150 (ratio 2.67)
+                    // it is the largest rectangle of ratio cardRatio inside it. For 400x150 (ratio 2.67)
                     // the height limits it, giving 318x150. For 300x200 (ratio 1.5) the width
                     // limits it, giving 300x141.
-                    if (hwDouble < 0)
-                        cropBitmapSize = new Point(listSize.x, listSize.y);
-                    else if (listSize.x / (listSize.y * 1f) < hwDouble) {
-                        cropBitmapSize = new Point(listSize.x, (int) ((listSize.x * 1f) / hwDouble));
+                    if (cropRatio < 0)
+                        cropBitmapSize = new Point(widgetSize.x, widgetSize.y);
+                    else if (widgetSize.x / (widgetSize.y * 1f) < cropRatio) {
+                        cropBitmapSize = new Point(widgetSize.x, (int) ((widgetSize.x * 1f) / cropRatio));
                     } else {
-                        cropBitmapSize = new Point((int) ((listSize.y * 1f) * hwDouble), listSize.y);
+                        cropBitmapSize = new Point((int) ((widgetSize.y * 1f) * cropRatio), widgetSize.y);
                     }
 
-                    int radius = AppUtils.dpToPx(appContext, bgColor);
+                    int radius = AppUtils.dpToPx(appContext, cornerRadius);
                     int targetW = cropBitmapSize.x;
                     int targetH = cropBitmapSize.y;
                     //画底色
@@ -371,17 +367,17 @@ public class StandardMusicWidget extends BaseMusicWidget {
                     bgPaint.setDither(true);
                     int w = blurBg.getWidth();
                     int h = blurBg.getHeight();
-                    Bitmap dstb = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                    final Canvas bgCavas = new Canvas(dstb);
-                    bgCavas.drawColor(grey);
+                    Bitmap composite = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                    final Canvas bgCanvas = new Canvas(composite);
+                    bgCanvas.drawColor(grey);
                     // An identity matrix draws the blurred bitmap at its own size, at the origin
                     // of the same-sized canvas.
-                    bgCavas.drawBitmap(blurBg, new Matrix(), bgPaint);
-                    Bitmap resize = dstb;
+                    bgCanvas.drawBitmap(blurBg, new Matrix(), bgPaint);
+                    Bitmap resize = composite;
                     // If the resize fails, the unscaled, unrounded composite is used as it is.
                     try {
                         resize = ImageLoader.with(appContext).asBitmap()
-                                .load(dstb)
+                                .load(composite)
                                 .size(targetW, targetH)
                                 .transforms(new CenterCropTransform(), new CornerRadiusTransform(radius))
                                 .submit().get();
@@ -389,56 +385,56 @@ public class StandardMusicWidget extends BaseMusicWidget {
                         e.printStackTrace();
                     }
                     {
-                        albumArtImageView.image.setTintColor(0);
-                        albumArtImageView.image.setImageAlpha(255);
-                        albumArtImageView.image.setImageBitmap(resize);
+                        background.image.setTintColor(0);
+                        background.image.setImageAlpha(255);
+                        background.image.setImageBitmap(resize);
                         // Tries the vivid, bright, soft, plain and elegant samples in that order,
                         // then any first sample. The colors below come from the first one that
                         // exists.
-                        ColorPalette plt = new ColorPalette.Builder(blurBg).generate();
-                        ColorPalette.Sample   srcSwatch;
-                        srcSwatch = plt.getVividSample();
-                        if (srcSwatch == null) {
-                            srcSwatch = plt.getBrightSample();
+                        ColorPalette palette = new ColorPalette.Builder(blurBg).generate();
+                        ColorPalette.Sample   sample;
+                        sample = palette.getVividSample();
+                        if (sample == null) {
+                            sample = palette.getBrightSample();
                         }
 
-                        if (srcSwatch == null) {
-                            srcSwatch = plt.getSoftSample();
+                        if (sample == null) {
+                            sample = palette.getSoftSample();
                         }
 
-                        if (srcSwatch == null) {
-                            srcSwatch = plt.getPlainSample();
+                        if (sample == null) {
+                            sample = palette.getPlainSample();
                         }
 
-                        if (srcSwatch == null) {
-                            srcSwatch = plt.getElegantSample();
+                        if (sample == null) {
+                            sample = palette.getElegantSample();
                         }
 
-                        if (srcSwatch == null && plt.getSamples().size() > 0) {
-                            srcSwatch = plt.getSamples().get(0);
+                        if (sample == null && palette.getSamples().size() > 0) {
+                            sample = palette.getSamples().get(0);
                         }
 
-                        if (srcSwatch != null) {
-                            srcSwatch.ensureTextColors();
-                            int color = srcSwatch.titleTextColor;
+                        if (sample != null) {
+                            sample.ensureTextColors();
+                            int color = sample.titleTextColor;
                             // A pure white title color is replaced by -1, which is opaque white
                             // 0xFFFFFFFF, so any alpha from the sample is dropped.
                             if (Color.red(color) == 255 && Color.green(color) == 255 && Color.blue(color) == 255) {
                                 color = -1;
                             }
 
-                            srcSwatch.ensureTextColors();
-                            int textColor = srcSwatch.bodyTextColor;
+                            sample.ensureTextColors();
+                            int textColor = sample.bodyTextColor;
 
                             tips.setTextColor(textColor);
-                            artist1.setTextColor(textColor);
+                            artist.setTextColor(textColor);
                             musicName.setTextColor(color);
                             prevBtn.setColorFilter(color);
                             playPauseBtn.setColorFilter(color);
                             nextBtn.setColorFilter(color);
                         } else {
                             tips.setTextColor(-1);
-                            artist1.setTextColor(-1);
+                            artist.setTextColor(-1);
                             musicName.setTextColor(-1);
                             prevBtn.setColorFilter(-1);
                             playPauseBtn.setColorFilter(-1);
@@ -453,13 +449,12 @@ public class StandardMusicWidget extends BaseMusicWidget {
         if (isEditMode()) {
             // Music control and artwork set onClickListener
             Intent intent = new Intent();
-            intent = RemoteViewsHelper.chainClickIntent(cardView.remoteViews, cardView.viewId, intent);
-            intent = RemoteViewsHelper.chainClickIntent(albumArtImageView1.remoteViews, albumArtImageView1.viewId, intent);
+            intent = RemoteViewsHelper.chainClickIntent(parentClick.remoteViews, parentClick.viewId, intent);
+            intent = RemoteViewsHelper.chainClickIntent(album.remoteViews, album.viewId, intent);
             intent = RemoteViewsHelper.chainClickIntent(prevBtn.remoteViews, prevBtn.viewId, intent);
             intent = RemoteViewsHelper.chainClickIntent(playPauseBtn.remoteViews, playPauseBtn.viewId, intent);
             nextBtn.remoteViews.setClickIntent(nextBtn.viewId, intent);
         } else {
-            RemoteView finalAlbumArtImage = albumArtImageView1;
             boolean hasPermission = ServiceUtils.isServiceEnabled(appContext, CommNotificationListenerService.class);
             // The card always opens the default pending intent, whatever the permission state.
             parent.setClickPendingIntent(getDefaultPendingIntent());
@@ -467,12 +462,12 @@ public class StandardMusicWidget extends BaseMusicWidget {
             // music package, they fall back to the default intent.
             if (!hasPermission) {
                 // Prompt user to set notification access service
-                finalAlbumArtImage.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, NotificationAccessFunction.class));
+                album.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, NotificationAccessFunction.class));
                 playPauseBtn.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, NotificationAccessFunction.class));
                 prevBtn.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, NotificationAccessFunction.class));
                 nextBtn.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, NotificationAccessFunction.class));
-            } else if (TextUtils.isEmpty(pkgName)) {
-                finalAlbumArtImage.setClickPendingIntent(getDefaultPendingIntent());
+            } else if (TextUtils.isEmpty(musicPackage)) {
+                album.setClickPendingIntent(getDefaultPendingIntent());
                 playPauseBtn.setClickPendingIntent(getDefaultPendingIntent());
                 prevBtn.setClickPendingIntent(getDefaultPendingIntent());
                 nextBtn.setClickPendingIntent(getDefaultPendingIntent());
@@ -480,7 +475,7 @@ public class StandardMusicWidget extends BaseMusicWidget {
                 // Controls route through chained click intents, which end in onWidgetClick with
                 // the id of the clicked view.
                 Intent imgClickIntent = new Intent();
-                imgClickIntent = RemoteViewsHelper.chainClickIntent(finalAlbumArtImage.remoteViews, finalAlbumArtImage.viewId, imgClickIntent);
+                imgClickIntent = RemoteViewsHelper.chainClickIntent(album.remoteViews, album.viewId, imgClickIntent);
                 imgClickIntent = RemoteViewsHelper.chainClickIntent(playPauseBtn.remoteViews, playPauseBtn.viewId, imgClickIntent);
                 imgClickIntent = RemoteViewsHelper.chainClickIntent(prevBtn.remoteViews, prevBtn.viewId, imgClickIntent);
                 nextBtn.remoteViews.setClickIntent(nextBtn.viewId, imgClickIntent);
