@@ -8,7 +8,7 @@ public class ActivityInitializer {
     public static final Holder HOLDER = new Holder();
 
     public static final class Holder {
-        public final Object instance = new ActivityInitializer();
+        public final ActivityInitializer instance = new ActivityInitializer();
     }
 
     public void init(Activity activity, boolean lightStatusBar) {

@@ -23,8 +23,4 @@ public class ViewHelper {
     public static Intent applyClickIntent(BaseRemoteViews views, int viewId, Intent intent) {
         return CellChains.setFillInThenNew(views, viewId, intent);
     }
-
-    public static StringBuilder newStringBuilder(String text) {
-        return new StringBuilder(text);
-    }
 }

@@ -49,7 +49,7 @@ public class LyricsCreateActivity extends BaseAppActivity<AppwidgetSentenceLyric
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((ActivityInitializer) ActivityInitializer.HOLDER.instance).init(this, false);
+        ActivityInitializer.HOLDER.instance.init(this, false);
 
 
         setSupportActionBar(binding.toolbar);
@@ -103,11 +103,11 @@ public class LyricsCreateActivity extends BaseAppActivity<AppwidgetSentenceLyric
         List<Category> categoryList = AppDatabase.getInstance().categoryDao().getAll();
 
         //# 未分类
-        Category category1 = new Category();
-        category1.name = getString(R.string.uncategorized);
+        Category uncategorized = new Category();
+        uncategorized.name = getString(R.string.uncategorized);
         // The placeholder at index 0 has no id set. Saving with it selected stores that unset id
         // as the category.
-        categoryList.add(0, category1);
+        categoryList.add(0, uncategorized);
 
         CategoryAdapter adapter = new CategoryAdapter(this, categoryList);
         binding.spinner.setAdapter(adapter);

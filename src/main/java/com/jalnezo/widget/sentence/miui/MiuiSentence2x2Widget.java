@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -47,16 +48,16 @@ public class MiuiSentence2x2Widget extends BaseWidget {
     }
 
     @Override
-    public void onItemClick(Context context, Intent intent, int rId) {
+    public void onItemClick(Context context, Intent intent, int viewId) {
         DesignData data = getDesignData();
         // With auto refresh on, the background opens the design intent instead (see
         // onCreateContent), so a tap refreshes only when it is off.
-        if (rId == android.R.id.background) {
+        if (viewId == android.R.id.background) {
             // 点击背景刷新数据
             if (!AutoRefreshFeature.isEnabled(data)) {
                 requestData(data, false, true);
             }
-        } else if (rId == R.id.content_left_tv || rId == R.id.content_center_tv || rId == R.id.content_right_tv) {
+        } else if (viewId == R.id.content_left_tv || viewId == R.id.content_center_tv || viewId == R.id.content_right_tv) {
             // Reads the stored values without the display defaults. Until a fetch succeeds nothing
             // is copied, even though default text is shown.
             String content = storage.getString("hitokoto", "");
@@ -95,8 +96,8 @@ public class MiuiSentence2x2Widget extends BaseWidget {
     }
 
     @Override
-    public WidgetContent onCreateContent(RenderRequest glanceContent) {
-        DesignData data = glanceContent.data;
+    public WidgetContent onCreateContent(RenderRequest request) {
+        DesignData data = request.data;
 
         RemoteLayout rv = new RemoteLayout(this, R.layout.appwidget_sentence_miui_card);
         HashMap viewMap = new HashMap<>();
@@ -122,7 +123,7 @@ public class MiuiSentence2x2Widget extends BaseWidget {
 
         // These defaults are shown until the first successful fetch stores real text.
         String hitokoto = storage.getString("hitokoto", "此时相望不相闻，原逐月华流照君");
-        String fromText = ViewHelper.newStringBuilder("—— ").append(storage.getString("from", "春江花月夜")).toString();
+        String fromText = "—— " + storage.getString("from", "春江花月夜");
         boolean darkMode = DarkModeFeature.isEnabled(data, false);
         contentLeft.setText(hitokoto, darkMode);
         contentCenter.setText(hitokoto, darkMode);
@@ -133,34 +134,33 @@ public class MiuiSentence2x2Widget extends BaseWidget {
         authorRight.setText(fromText, darkMode);
 
         // 文本位置：左、中、右
-        int viewPosition = ContentGravityFeature.getGravity(data);
-        // 3, 17 and 5 are Gravity.LEFT, CENTER and RIGHT. Any other value leaves the layout's own
-        // visibility.
-        if (viewPosition == 3) {
+        int gravity = ContentGravityFeature.getGravity(data);
+        // Any other value leaves the layout's own visibility.
+        if (gravity == Gravity.LEFT) {
             contentLeft.setVisibility(View.VISIBLE);
             contentCenter.setVisibility(View.GONE);
             contentRight.setVisibility(View.GONE);
-        } else if (viewPosition == 17) {
+        } else if (gravity == Gravity.CENTER) {
             contentLeft.setVisibility(View.GONE);
             contentCenter.setVisibility(View.VISIBLE);
             contentRight.setVisibility(View.GONE);
-        } else if (viewPosition == 5) {
+        } else if (gravity == Gravity.RIGHT) {
             contentLeft.setVisibility(View.GONE);
             contentCenter.setVisibility(View.GONE);
             contentRight.setVisibility(View.VISIBLE);
         }
 
         // 来源位置
-        viewPosition = FromGravityFeature.getGravity(data);
-        if (viewPosition == 3) {
+        gravity = FromGravityFeature.getGravity(data);
+        if (gravity == Gravity.LEFT) {
             authorLeft.setVisibility(View.VISIBLE);
             authorCenter.setVisibility(View.GONE);
             authorRight.setVisibility(View.GONE);
-        } else if (viewPosition == 17) {
+        } else if (gravity == Gravity.CENTER) {
             authorLeft.setVisibility(View.GONE);
             authorCenter.setVisibility(View.VISIBLE);
             authorRight.setVisibility(View.GONE);
-        } else if (viewPosition == 5) {
+        } else if (gravity == Gravity.RIGHT) {
             authorLeft.setVisibility(View.GONE);
             authorCenter.setVisibility(View.GONE);
             authorRight.setVisibility(View.VISIBLE);
@@ -231,9 +231,9 @@ public class MiuiSentence2x2Widget extends BaseWidget {
             public void onRun(Object target) {
                 // On success the new text and time are stored and the widget redraws. On failure
                 // only a toast is shown, worded by whether a tap started it.
-                UsageStatsUtils.requestHitokoto(data, b -> {
-                    storage.putString("hitokoto", b.getHitokoto());
-                    storage.putString("from", b.getFrom());
+                UsageStatsUtils.requestHitokoto(data, result -> {
+                    storage.putString("hitokoto", result.getHitokoto());
+                    storage.putString("from", result.getFrom());
                     storage.putLong("data_request_time", System.currentTimeMillis());
                     notifyDataChanged();
                 }, error -> {
