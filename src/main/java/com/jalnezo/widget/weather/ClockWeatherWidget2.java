@@ -87,80 +87,78 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
 
     @Override
     public WidgetViews createRemoteViews(RenderParams model, Weather weather, String launchActivityName) {
-        DesignConfig configDesign = model.config;
+        DesignConfig config = model.config;
 
         int fontColor = FontColorConfig.get(model);
 
-        int clockSize = ClockSizeConfig.get(configDesign, 36);
-        int weatherInfoSize = TextSizeConfig.get(configDesign, 14);
+        int clockSize = ClockSizeConfig.get(config, 36);
+        int weatherInfoSize = TextSizeConfig.get(config, 14);
         int clockSizeOffset = 24;
         // The date and weather text follow the clock size at a fixed 24 smaller, so the default 36
         // gives them 12, and raising the clock raises both by the same amount.
         int dateSize = clockSize - clockSizeOffset;
-        boolean showSummaryOnly = MarqueeConfig.get(configDesign, false);
+        boolean marquee = MarqueeConfig.get(config, false);
 
-        String dateCn = DateFormatConfig.get(configDesign);
+        String dateFormat = DateFormatConfig.get(config);
 
         //自定义文案
-        String customContent = CustomTextConfig.get(configDesign, context.getString(R.string.custom_text_tip));
+        String customContent = CustomTextConfig.get(config, context.getString(R.string.custom_text_tip));
 
         // This format is only for the time clock and is applied to time_tv further down, with
         // "HH:mm" when unset.
-        String clockFontFormat = configDesign.get("text_clock_format", String.class, "HH:mm");
+        String clockFontFormat = config.get("text_clock_format", String.class, "HH:mm");
 
         //天气图标
-        String weatherIconStyle = configDesign.get("weather_icon_style", String.class, "def");
+        String weatherIconStyle = config.get("weather_icon_style", String.class, "def");
 
 
-        BackgroundLayout backgroundWidget = new BackgroundLayout(this, model, false, true);
-        backgroundWidget.background.apply(model);
+        BackgroundLayout backgroundLayout = new BackgroundLayout(this, model, false, true);
+        backgroundLayout.background.apply(model);
 
-        RemoteLayout remoteClockViewsHolder = new RemoteLayout(this, R.layout.appwidget_weather_clock_card2);
-        HashMap remoteComponentMap = new HashMap<>();
+        RemoteLayout remoteViews = new RemoteLayout(this, R.layout.appwidget_weather_clock_card2);
+        HashMap viewMap = new HashMap<>();
 
-        RemoteView parent_ll = new RemoteRootLayout(remoteClockViewsHolder, R.id.parent_layout);
-        remoteComponentMap.put(R.id.parent_layout, parent_ll);
+        RemoteView parentLayout = new RemoteRootLayout(remoteViews, R.id.parent_layout);
+        viewMap.put(R.id.parent_layout, parentLayout);
 
-        RemoteView bg_layout = new RemoteContainer(remoteClockViewsHolder, R.id.bg_layout);
-        remoteComponentMap.put(R.id.bg_layout, bg_layout);
+        RemoteView bgLayout = new RemoteContainer(remoteViews, R.id.bg_layout);
+        viewMap.put(R.id.bg_layout, bgLayout);
 
-        RemoteTextClock time = new RemoteTextClock(remoteClockViewsHolder, R.id.time_tv);
-        remoteComponentMap.put(R.id.time_tv, time);
+        RemoteTextClock time = new RemoteTextClock(remoteViews, R.id.time_tv);
+        viewMap.put(R.id.time_tv, time);
 
-        RemoteTextClock date = new RemoteTextClock(remoteClockViewsHolder, R.id.date_tv);
-        remoteComponentMap.put(R.id.date_tv, date);
+        RemoteTextClock date = new RemoteTextClock(remoteViews, R.id.date_tv);
+        viewMap.put(R.id.date_tv, date);
 
-        RemoteView breakLineView = new RemoteContainer(remoteClockViewsHolder, R.id.break_line);
-        remoteComponentMap.put(R.id.break_line, breakLineView);
+        RemoteView breakLineView = new RemoteContainer(remoteViews, R.id.break_line);
+        viewMap.put(R.id.break_line, breakLineView);
 
-        RemoteView weatherArea_ll = new RemoteClickArea(remoteClockViewsHolder, R.id.weather_area_layout);
-        remoteComponentMap.put(R.id.weather_area_layout, weatherArea_ll);
+        RemoteView weatherArea = new RemoteClickArea(remoteViews, R.id.weather_area_layout);
+        viewMap.put(R.id.weather_area_layout, weatherArea);
 
-        RemoteImageView weatherIconImg = new RemoteImageView(remoteClockViewsHolder, R.id.weather_icon_img);
+        RemoteImageView weatherIconImg = new RemoteImageView(remoteViews, R.id.weather_icon_img);
         // Each helper call receives the previous view with its id and the id of the next text view
         // to create. The view built by the last call still has to be put into the map by hand
         // below.
-        RemoteTextView weatherTv = RemoteViewHelper.putImageAndCreateText(R.id.weather_icon_img, remoteComponentMap, weatherIconImg, remoteClockViewsHolder, R.id.weather_tv);
-        // The names cross over: summaryTv wraps marquee_summary_tv and marqueeBannerSummaryTv
-        // wraps summary_tv.
-        RemoteTextView summaryTv = RemoteViewHelper.putTextAndCreateText(R.id.weather_tv, remoteComponentMap, weatherTv, remoteClockViewsHolder, R.id.marquee_summary_tv);
-        RemoteTextView marqueeBannerSummaryTv = RemoteViewHelper.putTextAndCreateText(R.id.marquee_summary_tv, remoteComponentMap, summaryTv, remoteClockViewsHolder, R.id.summary_tv);
-        remoteComponentMap.put(R.id.summary_tv, marqueeBannerSummaryTv);
+        RemoteTextView weatherTv = RemoteViewHelper.putImageAndCreateText(R.id.weather_icon_img, viewMap, weatherIconImg, remoteViews, R.id.weather_tv);
+        RemoteTextView marqueeSummaryTv = RemoteViewHelper.putTextAndCreateText(R.id.weather_tv, viewMap, weatherTv, remoteViews, R.id.marquee_summary_tv);
+        RemoteTextView summaryTv = RemoteViewHelper.putTextAndCreateText(R.id.marquee_summary_tv, viewMap, marqueeSummaryTv, remoteViews, R.id.summary_tv);
+        viewMap.put(R.id.summary_tv, summaryTv);
 
 
         //天气背景
-        bg_layout.removeAllViews();
+        bgLayout.removeAllViews();
         // Clearing first leaves the container holding only this render's background.
-        bg_layout.layout.addView(bg_layout.viewId, backgroundWidget);
+        bgLayout.layout.addView(bgLayout.viewId, backgroundLayout);
 
         time.setTextColor(fontColor);
         time.setTextSize(clockSize);
-        time.setFormat(dateCn);
+        time.setFormat(dateFormat);
 
 
         date.setTextColor(fontColor);
         date.setTextSize(dateSize);
-        date.setFormat(dateCn);
+        date.setFormat(dateFormat);
 
         weatherTv.setTextColor(fontColor);
         weatherTv.setTextSize(dateSize);
@@ -168,24 +166,24 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
         // The divider is painted with the font colour so it matches the text.
         breakLineView.setBackgroundColor(fontColor);
 
+        marqueeSummaryTv.setTextSize(weatherInfoSize);
+        marqueeSummaryTv.setTextColor(fontColor);
+        marqueeSummaryTv.setText(customContent);
+
         summaryTv.setTextSize(weatherInfoSize);
         summaryTv.setTextColor(fontColor);
         summaryTv.setText(customContent);
 
-        marqueeBannerSummaryTv.setTextSize(weatherInfoSize);
-        marqueeBannerSummaryTv.setTextColor(fontColor);
-        marqueeBannerSummaryTv.setText(customContent);
-
-        remoteClockViewsHolder.setClockFormat(R.id.time_tv, clockFontFormat);
+        remoteViews.setClockFormat(R.id.time_tv, clockFontFormat);
 
         // Both summary views carry the same text, colour and size, so this flag only picks which
         // one is visible, and exactly one is shown.
-        if (showSummaryOnly) {
-            summaryTv.setVisibility(View.VISIBLE);
-            marqueeBannerSummaryTv.setVisibility(View.GONE);
-        } else {
+        if (marquee) {
+            marqueeSummaryTv.setVisibility(View.VISIBLE);
             summaryTv.setVisibility(View.GONE);
-            marqueeBannerSummaryTv.setVisibility(View.VISIBLE);
+        } else {
+            marqueeSummaryTv.setVisibility(View.GONE);
+            summaryTv.setVisibility(View.VISIBLE);
         }
 
 
@@ -196,15 +194,12 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
         if (null != weather) {
             icon = weather.getWea_img();
             String city = weather.getCity();
-            weatherInfoLine1 = "dw".equals(configDesign.get("weather_server", String.class, "dw"))
-                    ? String.format("%s\n%sºC", city, weather.getTem())
-                    : String.format("%s\n%sºC", city, weather.getTem());
+            weatherInfoLine1 = String.format("%s\n%sºC", city, weather.getTem());
         }
         weatherTv.setText(weatherInfoLine1);
 
 
-        // The server value defaults to "dw" here, as in the text branch above.
-        int iconResId = WeatherIcons.getIconRes(configDesign.get("weather_server", String.class, "dw"), weatherIconStyle, icon);
+        int iconResId = WeatherIcons.getIconRes(config.get("weather_server", String.class, "dw"), weatherIconStyle, icon);
         weatherIconImg.setImageResource(iconResId);
         // The "def" style keeps its own icon colours, and any other style is tinted with the font
         // colour.
@@ -216,24 +211,24 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
         // passed through the parent, time and date, and the result is set on the weather area.
         if (isCollectionItem()) {
             Intent baseIntent = new Intent();
-            baseIntent = RemoteViewHelper.chainFillInIntent(parent_ll.layout, parent_ll.viewId, baseIntent);
+            baseIntent = RemoteViewHelper.chainFillInIntent(parentLayout.layout, parentLayout.viewId, baseIntent);
             baseIntent = RemoteViewHelper.chainFillInIntent(time.layout, time.viewId, baseIntent);
             baseIntent = RemoteViewHelper.chainFillInIntent(date.layout, date.viewId, baseIntent);
 
-            weatherArea_ll.layout.setFillInIntent(weatherArea_ll.viewId, baseIntent);
+            weatherArea.layout.setFillInIntent(weatherArea.viewId, baseIntent);
 
         } else {
             // Without a city the tap opens the weather designer directly. With one, the fill-in
             // intent brings it back to onClick for a refresh.
-            if (hasCity(configDesign)) {
-                parent_ll.layout.setFillInIntent(parent_ll.viewId, new Intent());
+            if (hasCity(config)) {
+                parentLayout.layout.setFillInIntent(parentLayout.viewId, new Intent());
             } else {
-                parent_ll.setOnClickPendingIntent(createDesignerIntent(context.getString(R.string.design_weather)));
+                parentLayout.setOnClickPendingIntent(createDesignerIntent(context.getString(R.string.design_weather)));
             }
 
             // launch_0 alone decides the intent for both the date and the time clock, and an unset
             // value gives each of them the unset-click intent.
-            String launchActivityName0 = configDesign.get("launch_0", String.class, null);
+            String launchActivityName0 = config.get("launch_0", String.class, null);
             if (TextUtils.isEmpty(launchActivityName0)) {
                 date.setOnClickPendingIntent(createUnsetClickIntent());
             } else {
@@ -246,17 +241,17 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
                 time.layout.setFillInIntent(time.viewId, new Intent());
             }
 
-            String launchActivityName1 = configDesign.get("launch_1", String.class, null);
+            String launchActivityName1 = config.get("launch_1", String.class, null);
             if (TextUtils.isEmpty(launchActivityName1)) {
-                weatherArea_ll.setOnClickPendingIntent(createUnsetClickIntent());
+                weatherArea.setOnClickPendingIntent(createUnsetClickIntent());
             } else {
 
-                weatherArea_ll.layout.setFillInIntent(weatherArea_ll.viewId, new Intent());
+                weatherArea.layout.setFillInIntent(weatherArea.viewId, new Intent());
             }
         }
 
 
-        return remoteClockViewsHolder;
+        return remoteViews;
     }
 
 
@@ -265,11 +260,11 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
     // and, when that key is empty, explains this and opens the touch-event designer.
     @Override
     public void onClick(Context context, Intent intent, int viewId) {
-        DesignConfig configDesign = getDesignConfig();
+        DesignConfig config = getDesignConfig();
 
         if (viewId == R.id.parent_layout) {
-            if (hasCity(configDesign)) {
-                refreshWeather(configDesign, true);
+            if (hasCity(config)) {
+                refreshWeather(config, true);
             } else {
                 // No city yet, so explain and open the weather designer instead of refreshing.
                 ToastUtils.show(R.string.not_set_weather_city);
@@ -277,7 +272,7 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
             }
 
         } else if (viewId == R.id.time_tv) {
-            String launchAppPkg = configDesign.get("launch_0", String.class, null);
+            String launchAppPkg = config.get("launch_0", String.class, null);
             if (!TextUtils.isEmpty(launchAppPkg)) {
                 AppLauncher.launch(context, launchAppPkg);
             } else {
@@ -286,7 +281,7 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
             }
 
         } else if (viewId == R.id.date_tv) {
-            String launchAppPkg = configDesign.get("launch_0", String.class, null);
+            String launchAppPkg = config.get("launch_0", String.class, null);
             if (!TextUtils.isEmpty(launchAppPkg)) {
                 AppLauncher.launch(context, launchAppPkg);
             } else {
@@ -295,7 +290,7 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
             }
 
         } else if (viewId == R.id.weather_area_layout) {
-            String launchAppPkg = configDesign.get("launch_1", String.class, null);
+            String launchAppPkg = config.get("launch_1", String.class, null);
             if (!TextUtils.isEmpty(launchAppPkg)) {
                 AppLauncher.launch(context, launchAppPkg);
             } else {
