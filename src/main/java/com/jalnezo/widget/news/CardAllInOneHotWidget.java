@@ -87,13 +87,13 @@ public class CardAllInOneHotWidget extends BaseWidget {
      */
     @Override
     public void onViewClick(final Context context, Intent intent, int id) {
-        final WidgetStyle dataSource = getStyle();
+        final WidgetStyle style = getStyle();
 
         // 刷新按钮
         if (id == R.id.refresh_data_btn) {
             // 已经登录然后刷新数据
             if (RaccoonComm.isLogin()) {
-                loadData(dataSource, true);
+                loadData(style, true);
             } else { // 当做“去登录”按钮响应
                 SDKFunctionActivity.start(this, context, LoginFunction.class, null);
             }
@@ -135,8 +135,8 @@ public class CardAllInOneHotWidget extends BaseWidget {
     }
 
     @Override
-    public void onLoad(WidgetStyle dataSource) {
-        loadData(dataSource, false);
+    public void onLoad(WidgetStyle style) {
+        loadData(style, false);
     }
 
     @Override
@@ -147,14 +147,14 @@ public class CardAllInOneHotWidget extends BaseWidget {
     }
 
     @Override
-    public View createView(WidgetRenderData widgetRes) {
-        View view = createRemoteViews(widgetRes)
-                .apply(widgetRes.context, null);
+    public View createView(WidgetRenderData renderData) {
+        View view = createRemoteViews(renderData)
+                .apply(renderData.context, null);
 
         // Views from apply carry no list data, so the items are loaded into a local adapter and
         // set on the ListView by hand.
         ListView listView = view.findViewById(R.id.list);
-        PreviewListAdapter adapter = new PreviewListAdapter<>(widgetRes, new HotItemAdapter());
+        PreviewListAdapter adapter = new PreviewListAdapter<>(renderData, new HotItemAdapter());
         adapter.reload();
         listView.setAdapter(adapter);
 
@@ -173,9 +173,9 @@ public class CardAllInOneHotWidget extends BaseWidget {
     }
 
     @Override
-    public boolean onScheduledRefresh(WidgetStyle dataSource) {
+    public boolean onScheduledRefresh(WidgetStyle style) {
         // The fetch is asynchronous, so true only means a load was started, not that data arrived.
-        loadData(dataSource, false);
+        loadData(style, false);
         return true;
     }
 
@@ -186,17 +186,17 @@ public class CardAllInOneHotWidget extends BaseWidget {
             // 微博热搜点击事件
             String word = "#" + intent.getStringExtra("keyword") + "#";
             word = UrlEncoding.encode(word);
-            String formatContainerUrl = "sinaweibo://searchall?q=" + word;
+            String appUrl = "sinaweibo://searchall?q=" + word;
             // The containerid parameters are already percent-encoded, and the encoded word is
             // appended last as the value of q.
-            String threadUrl = "http://m.weibo.cn/" +
+            String webUrl = "http://m.weibo.cn/" +
                     "search?containerid=100103type%3D1%26t%3D10%26q%3D" + word;
 
             String failMessage = ctx.getString(R.string.call_weibo_hot_fail_tip);
             // 若第一个启动失败，那么就启动浏览器打开
-            if (!LaunchUtils.openUri(ctx, formatContainerUrl, failMessage)) {
+            if (!LaunchUtils.openUri(ctx, appUrl, failMessage)) {
                 // The browser is used only when the app link cannot be opened.
-                LaunchUtils.openBrowser(ctx, threadUrl, null);
+                LaunchUtils.openBrowser(ctx, webUrl, null);
             }
         }
         // 抖音
@@ -237,15 +237,15 @@ public class CardAllInOneHotWidget extends BaseWidget {
             String word = intent.getStringExtra("name");
             // The search uses getName, while the item row shows getShowname, so the displayed
             // title and the searched word can differ.
-            String khUrl = intent.getStringExtra("url");
+            String url = intent.getStringExtra("url");
             String message = ctx.getString(R.string.cal_bilibili_hot_fail_tip);
             String biliAppScheme = "bilibili://search?keyword=" + UrlEncoding.encode(word);
 
             // 先尝试打开B站
             boolean success = LaunchUtils.tryOpenUri(ctx, biliAppScheme);
             // 失败时尝试使用自带的URL打开
-            if (!success && !TextUtils.isEmpty(khUrl)) {
-                success = LaunchUtils.tryOpenUri(ctx, khUrl);
+            if (!success && !TextUtils.isEmpty(url)) {
+                success = LaunchUtils.tryOpenUri(ctx, url);
             }
             if (!success && !TextUtils.isEmpty(message)) {
                 ToastUtils.show(message, 0);
@@ -254,10 +254,10 @@ public class CardAllInOneHotWidget extends BaseWidget {
     }
 
     @Override
-    public View createPreviewView(WidgetRenderData widgetRes) {
-        ScalableImageView imageView = new ScalableImageView(widgetRes.context);
+    public View createPreviewView(WidgetRenderData renderData) {
+        ScalableImageView imageView = new ScalableImageView(renderData.context);
         imageView.setScalableType(ScalableType.CENTER_TOP_CROP);
-        imageView.setImageResource(widgetRes.nightMode ?
+        imageView.setImageResource(renderData.nightMode ?
                 R.drawable.appwidget_news_img_preview_card_all_hot_night :
                 R.drawable.appwidget_news_img_preview_card_all_hot);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -265,18 +265,18 @@ public class CardAllInOneHotWidget extends BaseWidget {
     }
 
     @Override
-    public BaseRemoteViews createRemoteViews(WidgetRenderData widgetRes) {
+    public BaseRemoteViews createRemoteViews(WidgetRenderData renderData) {
         // 小部件样式数据
-        final WidgetStyle dataSource = widgetRes.style;
-        boolean isNightMode = NightModeStyle.get(dataSource, false);
+        final WidgetStyle style = renderData.style;
+        boolean isNightMode = NightModeStyle.get(style, false);
         // 卡片圆角
-        int radCorner = CornerRadiusStyle.get(widgetRes.style, 1);
+        int cornerRadius = CornerRadiusStyle.get(renderData.style, 1);
         // 字体颜色
-        int textColor = TextColorStyle.get(widgetRes);
+        int textColor = TextColorStyle.get(renderData);
 
         // 背景
-        BgRemoteViews gneerator = new BgRemoteViews(this, widgetRes, false, true);
-        gneerator.background.setup(widgetRes,
+        BgRemoteViews backgroundViews = new BgRemoteViews(this, renderData, false, true);
+        backgroundViews.background.setup(renderData,
                 false,
                 isNightMode ? 1.0f : 0.0f, 0);
 
@@ -284,174 +284,174 @@ public class CardAllInOneHotWidget extends BaseWidget {
         HashMap map = new HashMap<>();
 
         // 主界面父容器
-        LayoutElement parentLayoutMacro = new LayoutElement(remoteViews, R.id.parent_layout);
+        LayoutElement parentLayout = new LayoutElement(remoteViews, R.id.parent_layout);
         // 方形背景层
-        ImageElement bgVeilMacro = Outlines.putAndNewImage(R.id.parent_layout, map, parentLayoutMacro,
+        ImageElement bgVeil = Outlines.putAndNewImage(R.id.parent_layout, map, parentLayout,
                 remoteViews, R.id.square);
         // 背景布局
-        ViewElement bgLayoutMacro = Outlines.putAndNewView(R.id.square, map, bgVeilMacro,
+        ViewElement bgLayout = Outlines.putAndNewView(R.id.square, map, bgVeil,
                 remoteViews, R.id.bg_layout);
-        map.put(R.id.bg_layout, bgLayoutMacro);
+        map.put(R.id.bg_layout, bgLayout);
 
         // 榜单切换图标
-        LayoutElement actionLayoutMacro = new LayoutElement(remoteViews, R.id.action_layout);
+        LayoutElement actionLayout = new LayoutElement(remoteViews, R.id.action_layout);
 
         // 微博热搜图标
-        ImageElement weiboIconMacro = Outlines.putAndNewImage(R.id.action_layout, map, actionLayoutMacro,
+        ImageElement weiboIcon = Outlines.putAndNewImage(R.id.action_layout, map, actionLayout,
                 remoteViews, R.id.weibo_icon_img);
         // 选中微博热搜的标记
-        ViewElement weiboHotIndicatorMacro = Outlines.putAndNewView(R.id.weibo_icon_img, map, weiboIconMacro,
+        ViewElement weiboIndicator = Outlines.putAndNewView(R.id.weibo_icon_img, map, weiboIcon,
                 remoteViews, R.id.weibi_icon_indicator_layout);
-        map.put(R.id.weibi_icon_indicator_layout, weiboHotIndicatorMacro);
+        map.put(R.id.weibi_icon_indicator_layout, weiboIndicator);
 
         // 抖音热搜图标
-        ImageElement douyinIconMacro = new ImageElement(remoteViews, R.id.douyin_icon_img);
+        ImageElement douyinIcon = new ImageElement(remoteViews, R.id.douyin_icon_img);
         // 选中抖音热搜的标记
-        ViewElement douyinHotIndicatorMacro = Outlines.putAndNewView(R.id.douyin_icon_img, map, douyinIconMacro,
+        ViewElement douyinIndicator = Outlines.putAndNewView(R.id.douyin_icon_img, map, douyinIcon,
                 remoteViews, R.id.douyin_icon_indicator_layout);
-        map.put(R.id.douyin_icon_indicator_layout, douyinHotIndicatorMacro);
+        map.put(R.id.douyin_icon_indicator_layout, douyinIndicator);
 
         // 百度热搜图标
-        ImageElement baiduIconMacro = new ImageElement(remoteViews, R.id.baidu_icon_img);
+        ImageElement baiduIcon = new ImageElement(remoteViews, R.id.baidu_icon_img);
         // 选中百度热搜的标记
-        ViewElement baiduHotIndicatorMacro = Outlines.putAndNewView(R.id.baidu_icon_img, map, baiduIconMacro,
+        ViewElement baiduIndicator = Outlines.putAndNewView(R.id.baidu_icon_img, map, baiduIcon,
                 remoteViews, R.id.baidu_icon_indicator_layout);
-        map.put(R.id.baidu_icon_indicator_layout, baiduHotIndicatorMacro);
+        map.put(R.id.baidu_icon_indicator_layout, baiduIndicator);
 
         // 知乎热搜图标
-        ImageElement zhihuIconMacro = new ImageElement(remoteViews, R.id.zhihu_icon_img);
+        ImageElement zhihuIcon = new ImageElement(remoteViews, R.id.zhihu_icon_img);
         // 选中知乎热搜的标记
-        ViewElement zhihuHotIndicatorMacro = Outlines.putAndNewView(R.id.zhihu_icon_img, map, zhihuIconMacro,
+        ViewElement zhihuIndicator = Outlines.putAndNewView(R.id.zhihu_icon_img, map, zhihuIcon,
                 remoteViews, R.id.zhihu_icon_indicator_layout);
-        map.put(R.id.zhihu_icon_indicator_layout, zhihuHotIndicatorMacro);
+        map.put(R.id.zhihu_icon_indicator_layout, zhihuIndicator);
 
         // B站热搜图标
-        ImageElement biliIconMacro = new ImageElement(remoteViews, R.id.bili_icon_img);
+        ImageElement biliIcon = new ImageElement(remoteViews, R.id.bili_icon_img);
         // 选中B站热搜的标记
-        ViewElement biliHotIndicatorMacro = Outlines.putAndNewView(R.id.bili_icon_img, map, biliIconMacro,
+        ViewElement biliIndicator = Outlines.putAndNewView(R.id.bili_icon_img, map, biliIcon,
                 remoteViews, R.id.bili_icon_indicator_layout);
-        map.put(R.id.bili_icon_indicator_layout, biliHotIndicatorMacro);
+        map.put(R.id.bili_icon_indicator_layout, biliIndicator);
 
         // 标题
-        TextElement titleViewMacro = new TextElement(remoteViews, R.id.title_tv);
-        map.put(R.id.title_tv, titleViewMacro);
+        TextElement titleView = new TextElement(remoteViews, R.id.title_tv);
+        map.put(R.id.title_tv, titleView);
         // 刷新按钮
         ButtonElement refresh = new ButtonElement(remoteViews, R.id.refresh_data_btn);
         map.put(R.id.refresh_data_btn, refresh);
         // 分割线
-        LineElement divLineMacro = new LineElement(remoteViews, R.id.dividing_line);
-        map.put(R.id.dividing_line, divLineMacro);
+        LineElement divLine = new LineElement(remoteViews, R.id.dividing_line);
+        map.put(R.id.dividing_line, divLine);
         // 列表
-        ListElement listMarco = new ListElement(remoteViews, R.id.list);
-        map.put(R.id.list, listMarco);
+        ListElement list = new ListElement(remoteViews, R.id.list);
+        map.put(R.id.list, list);
         // 空布局
-        ContainerElement emptyLayoutMacro = new ContainerElement(remoteViews, R.id.empty_layout);
+        ContainerElement emptyLayout = new ContainerElement(remoteViews, R.id.empty_layout);
         // 空提示
-        TextElement emptyMacro = Outlines.putAndNewText(R.id.empty_layout, map, emptyLayoutMacro,
+        TextElement emptyText = Outlines.putAndNewText(R.id.empty_layout, map, emptyLayout,
                 remoteViews, R.id.empty_tv);
-        map.put(R.id.empty_tv, emptyMacro);
+        map.put(R.id.empty_tv, emptyText);
 
         // 将背景放入背景布局
-        bgLayoutMacro.removeAllViews();
-        bgLayoutMacro.remoteViews.addView(bgLayoutMacro.viewId, gneerator);
+        bgLayout.removeAllViews();
+        bgLayout.remoteViews.addView(bgLayout.viewId, backgroundViews);
 
         // 设置父布局的圆角弧度
-        parentLayoutMacro.setCornerRadius(radCorner);
+        parentLayout.setCornerRadius(cornerRadius);
 
         // In night mode the square veil is shown and the background is set up with 1.0f instead of
         // 0.0f.
-        bgVeilMacro.setVisibility(isNightMode ? View.VISIBLE : View.GONE);
+        bgVeil.setVisibility(isNightMode ? View.VISIBLE : View.GONE);
 
         // 平台标题
-        titleViewMacro.setTextColor(textColor);
+        titleView.setTextColor(textColor);
 
         // 刷新按钮
         refresh.setImageColor(textColor);
 
         // 平台flags
-        int loginFlags = AllInOneHotRepository.getPlatformFlags(dataSource);
+        int hiddenFlags = AllInOneHotRepository.getPlatformFlags(style);
         // 当前选择的榜单flag，默认是微博榜
         int currentFlag = AllInOneHotRepository.resolveFlag(prefs.getInt(
                 "cur_flag", 1
-        ), dataSource);
+        ), style);
 
         // 指示微博图标
-        weiboHotIndicatorMacro.setVisibility(currentFlag == 1 ? View.VISIBLE : View.GONE);
-        weiboHotIndicatorMacro.setColor(textColor);
+        weiboIndicator.setVisibility(currentFlag == 1 ? View.VISIBLE : View.GONE);
+        weiboIndicator.setColor(textColor);
         // 指示抖音图标
-        douyinHotIndicatorMacro.setVisibility(currentFlag == 2 ? View.VISIBLE : View.GONE);
-        douyinHotIndicatorMacro.setColor(textColor);
+        douyinIndicator.setVisibility(currentFlag == 2 ? View.VISIBLE : View.GONE);
+        douyinIndicator.setColor(textColor);
         // 指示百度图标
-        baiduHotIndicatorMacro.setVisibility(currentFlag == 4 ? View.VISIBLE : View.GONE);
-        baiduHotIndicatorMacro.setColor(textColor);
+        baiduIndicator.setVisibility(currentFlag == 4 ? View.VISIBLE : View.GONE);
+        baiduIndicator.setColor(textColor);
         // 知乎图标
-        zhihuHotIndicatorMacro.setVisibility(currentFlag == 8 ? View.VISIBLE : View.GONE);
-        zhihuHotIndicatorMacro.setColor(textColor);
+        zhihuIndicator.setVisibility(currentFlag == 8 ? View.VISIBLE : View.GONE);
+        zhihuIndicator.setColor(textColor);
         // B站图标
-        biliHotIndicatorMacro.setVisibility(currentFlag == 16 ? View.VISIBLE : View.GONE);
-        biliHotIndicatorMacro.setColor(textColor);
+        biliIndicator.setVisibility(currentFlag == 16 ? View.VISIBLE : View.GONE);
+        biliIndicator.setColor(textColor);
 
         // 按平台flags显示或隐藏微博榜单
-        weiboIconMacro.setVisibility(MiscUtils.hasFlag(loginFlags, 1)
+        weiboIcon.setVisibility(MiscUtils.hasFlag(hiddenFlags, 1)
                 ? View.GONE : View.VISIBLE);
         // 点击微博热搜
         Intent weiboHotIntent = new Intent();
-        weiboIconMacro.remoteViews.setClickIntent(weiboIconMacro.viewId, weiboHotIntent);
+        weiboIcon.remoteViews.setClickIntent(weiboIcon.viewId, weiboHotIntent);
 
         // 抖音榜单
-        douyinIconMacro.setVisibility(MiscUtils.hasFlag(loginFlags, 2)
+        douyinIcon.setVisibility(MiscUtils.hasFlag(hiddenFlags, 2)
                 ? View.GONE : View.VISIBLE);
         // 点击抖音热搜
         Intent douyinHotIntent = new Intent();
-        douyinIconMacro.remoteViews.setClickIntent(douyinIconMacro.viewId, douyinHotIntent);
+        douyinIcon.remoteViews.setClickIntent(douyinIcon.viewId, douyinHotIntent);
 
         // 百度榜单
-        baiduIconMacro.setVisibility(MiscUtils.hasFlag(loginFlags, 4)
+        baiduIcon.setVisibility(MiscUtils.hasFlag(hiddenFlags, 4)
                 ? View.GONE : View.VISIBLE);
         // 点击百度热搜
         Intent baiduHotIntent = new Intent();
-        baiduIconMacro.remoteViews.setClickIntent(baiduIconMacro.viewId, baiduHotIntent);
+        baiduIcon.remoteViews.setClickIntent(baiduIcon.viewId, baiduHotIntent);
 
         // 知乎榜单
-        zhihuIconMacro.setVisibility(MiscUtils.hasFlag(loginFlags, 8)
+        zhihuIcon.setVisibility(MiscUtils.hasFlag(hiddenFlags, 8)
                 ? View.GONE : View.VISIBLE);
         // 点击知乎热搜
         Intent zhihuHotIntent = new Intent();
-        zhihuIconMacro.remoteViews.setClickIntent(zhihuIconMacro.viewId, zhihuHotIntent);
+        zhihuIcon.remoteViews.setClickIntent(zhihuIcon.viewId, zhihuHotIntent);
 
         // B站榜单
-        biliIconMacro.setVisibility(MiscUtils.hasFlag(loginFlags, 16)
+        biliIcon.setVisibility(MiscUtils.hasFlag(hiddenFlags, 16)
                 ? View.GONE : View.VISIBLE);
         // 点击B站热搜
         Intent biliHotIntent = new Intent();
-        biliIconMacro.remoteViews.setClickIntent(biliIconMacro.viewId, biliHotIntent);
+        biliIcon.remoteViews.setClickIntent(biliIcon.viewId, biliHotIntent);
 
         // 空提示
         if (RaccoonComm.isLogin()) {
-            emptyMacro.setText(context.getString(R.string.not_data_try_login));
+            emptyText.setText(context.getString(R.string.not_data_try_login));
         } else {
-            emptyMacro.setText(context.getString(R.string.fun_need_login));
+            emptyText.setText(context.getString(R.string.fun_need_login));
         }
 
         // 列表
-        listMarco.remoteViews.setListAdapter(listMarco.viewId, "all_hot");
-        listMarco.remoteViews.setEmptyView(listMarco.viewId, emptyLayoutMacro.viewId);
+        list.remoteViews.setListAdapter(list.viewId, "all_hot");
+        list.remoteViews.setEmptyView(list.viewId, emptyLayout.viewId);
         // Every rebuild, including a platform switch, scrolls the list back to the top.
-        listMarco.scrollToPosition(0);
-        bindListView(listMarco.viewId);
+        list.scrollToPosition(0);
+        bindListView(list.viewId);
 
         // In the preview, the card body and the refresh button share one click intent.
         if (isPreview()) {
             // 父容器和刷新按钮的点击
             Intent refreshIntent = new Intent();
             Intent buttonIntent =
-                    Outlines.setClickAndNewIntent(parentLayoutMacro.remoteViews,
-                            parentLayoutMacro.viewId,
+                    Outlines.setClickAndNewIntent(parentLayout.remoteViews,
+                            parentLayout.viewId,
                             refreshIntent);
             refresh.remoteViews.setClickIntent(refresh.viewId, buttonIntent);
         } else {
             // 父容器点击
-            parentLayoutMacro.setPendingIntent(getLaunchIntent());
+            parentLayout.setPendingIntent(getLaunchIntent());
 
             // 刷新按钮
             if (RaccoonComm.isLogin()) {
@@ -467,7 +467,7 @@ public class CardAllInOneHotWidget extends BaseWidget {
         return remoteViews;
     }
 
-    public void loadData(WidgetStyle dataSource, final boolean showUI) {
+    public void loadData(WidgetStyle style, final boolean showUI) {
         // Without a login nothing is fetched. Only a user-started refresh, where showUI is true,
         // shows the reminder, so scheduled or load-time calls stay silent.
         if (!BaseApp.user.isLogin()) {
@@ -478,7 +478,7 @@ public class CardAllInOneHotWidget extends BaseWidget {
         }
 
         // 获取数据
-        AllInOneHotRepository.fetch(AllInOneHotRepository.getSources(dataSource))
+        AllInOneHotRepository.fetch(AllInOneHotRepository.getSources(style))
                 .runOn(BackgroundSchedulers.io)
                 .deliverOn(UiSchedulers.main())
                 .observe(new ResultObserver() {
@@ -513,73 +513,73 @@ public class CardAllInOneHotWidget extends BaseWidget {
     public class HotItemAdapter extends BaseListAdapter<Object> {
 
         @Override
-        public BaseRemoteViews createItemView(RenderData genData, int position, Object itemObj) {
+        public BaseRemoteViews createItemView(RenderData data, int position, Object itemObj) {
             if (itemObj instanceof AllInOneHotResp.DataDTO.WeiboDTO) {
                 return new WeiboHotItemViews(CardAllInOneHotWidget.this,
-                        genData, position, (AllInOneHotResp.DataDTO.WeiboDTO) itemObj);
+                        data, position, (AllInOneHotResp.DataDTO.WeiboDTO) itemObj);
             } else if (itemObj instanceof AllInOneHotResp.DataDTO.DouyinDTO) {
                 return new DouyinHotItemViews(CardAllInOneHotWidget.this,
-                        genData, position, (AllInOneHotResp.DataDTO.DouyinDTO) itemObj);
+                        data, position, (AllInOneHotResp.DataDTO.DouyinDTO) itemObj);
             } else if (itemObj instanceof AllInOneHotResp.DataDTO.BaiduDTO) {
                 BaseWidget widget = CardAllInOneHotWidget.this;
                 AllInOneHotResp.DataDTO.BaiduDTO item = (AllInOneHotResp.DataDTO.BaiduDTO) itemObj;
-                int textColor = TextColorStyle.get(genData);
-                int textSize = TextSizeStyle.get(genData.style, 14);
+                int textColor = TextColorStyle.get(data);
+                int textSize = TextSizeStyle.get(data.style, 14);
                 // The spacing style is in dp, default 6, and is converted to pixels for the
                 // title's top and bottom padding.
-                int padding = MiscUtils.dpToPx(widget.context, ItemSpacingStyle.get(genData.style, 6));
+                int padding = MiscUtils.dpToPx(widget.context, ItemSpacingStyle.get(data.style, 6));
                 WidgetRemoteViews remoteViews = new WidgetRemoteViews(widget,
                         R.layout.appwidget_news_card_baidu_hot_item, position);
                 HashMap map = new HashMap<>();
-                ViewElement itemParentMacro = new LayoutElement(remoteViews, R.id.baidu_item_parent_layout);
-                map.put(R.id.baidu_item_parent_layout, itemParentMacro);
-                TextElement numMacro = new TextElement(remoteViews, R.id.num_tv);
-                map.put(R.id.num_tv, numMacro);
-                TextElement titleMacro = new TextElement(remoteViews, R.id.title_tv);
-                map.put(R.id.title_tv, titleMacro);
-                TextElement hotNumMacro = new TextElement(remoteViews, R.id.hot_num_tv);
-                map.put(R.id.hot_num_tv, hotNumMacro);
-                ViewElement flagLayoutMacro = new LayoutElement(remoteViews, R.id.flag_layout);
-                map.put(R.id.flag_layout, flagLayoutMacro);
-                ImageElement flagImgMacro = new ImageElement(remoteViews, R.id.flag_img);
-                map.put(R.id.flag_img, flagImgMacro);
-                TextElement flagTextMacro = new TextElement(remoteViews, R.id.flag_tv);
-                map.put(R.id.flag_tv, flagTextMacro);
+                ViewElement itemParent = new LayoutElement(remoteViews, R.id.baidu_item_parent_layout);
+                map.put(R.id.baidu_item_parent_layout, itemParent);
+                TextElement numText = new TextElement(remoteViews, R.id.num_tv);
+                map.put(R.id.num_tv, numText);
+                TextElement titleText = new TextElement(remoteViews, R.id.title_tv);
+                map.put(R.id.title_tv, titleText);
+                TextElement hotNumText = new TextElement(remoteViews, R.id.hot_num_tv);
+                map.put(R.id.hot_num_tv, hotNumText);
+                ViewElement flagLayout = new LayoutElement(remoteViews, R.id.flag_layout);
+                map.put(R.id.flag_layout, flagLayout);
+                ImageElement flagImg = new ImageElement(remoteViews, R.id.flag_img);
+                map.put(R.id.flag_img, flagImg);
+                TextElement flagText = new TextElement(remoteViews, R.id.flag_tv);
+                map.put(R.id.flag_tv, flagText);
 
                 // 序号
-                numMacro.setTextColor(textColor);
+                numText.setTextColor(textColor);
                 // The number is zero-padded to two digits: position 0 gives "01", position 9 gives
                 // "10", and position 99 gives "100".
-                numMacro.setText(String.format("%02d", 1 + position));
+                numText.setText(String.format("%02d", 1 + position));
                 // With the default size 14, the number is 13 and the heat text and tag are 12.
-                numMacro.setTextSize(textSize - 1);
+                numText.setTextSize(textSize - 1);
                 // 标题
-                titleMacro.setTextColor(textColor);
-                titleMacro.setText(item.getKeyword());
-                titleMacro.setTextSize(textSize);
-                titleMacro.setPadding(0, padding, 0, padding);
+                titleText.setTextColor(textColor);
+                titleText.setText(item.getKeyword());
+                titleText.setTextSize(textSize);
+                titleText.setPadding(0, padding, 0, padding);
                 // 热度
-                hotNumMacro.setTextColor(ColorHelper.withAlpha(textColor, 179));
-                hotNumMacro.setText("" + item.getIndex());
+                hotNumText.setTextColor(ColorHelper.withAlpha(textColor, 179));
+                hotNumText.setText("" + item.getIndex());
                 int smallTextSize = textSize - 2;
-                hotNumMacro.setTextSize(smallTextSize);
+                hotNumText.setTextSize(smallTextSize);
                 // “热”标记
                 if ("热".equals(item.getTrend())) {
-                    flagLayoutMacro.setVisibility(View.VISIBLE);
-                    flagTextMacro.setTextColor(0xFFFFFFFF);
-                    flagTextMacro.remoteViews.setTextViewText(flagTextMacro.viewId, "热");
-                    flagTextMacro.setTextSize(smallTextSize);
-                    flagImgMacro.setImageResource(R.drawable.appwidget_news_drawable_round_rectangle);
-                    flagImgMacro.setImageColor(0xFFEF5350);
+                    flagLayout.setVisibility(View.VISIBLE);
+                    flagText.setTextColor(0xFFFFFFFF);
+                    flagText.remoteViews.setTextViewText(flagText.viewId, "热");
+                    flagText.setTextSize(smallTextSize);
+                    flagImg.setImageResource(R.drawable.appwidget_news_drawable_round_rectangle);
+                    flagImg.setImageColor(0xFFEF5350);
                 } else {
                     // INVISIBLE rather than GONE keeps the tag's space, so titles line up whether
                     // or not a row is tagged.
-                    flagLayoutMacro.setVisibility(View.INVISIBLE);
+                    flagLayout.setVisibility(View.INVISIBLE);
                 }
 
                 Intent intent = new Intent();
                 intent.putExtra("word", item.getKeyword());
-                itemParentMacro.remoteViews.setClickIntent(itemParentMacro.viewId, intent);
+                itemParent.remoteViews.setClickIntent(itemParent.viewId, intent);
                 return remoteViews;
             } else if (itemObj instanceof AllInOneHotResp.DataDTO.ZhihuDTO) {
                 BaseWidget widget = CardAllInOneHotWidget.this;
@@ -587,83 +587,83 @@ public class CardAllInOneHotWidget extends BaseWidget {
                 WidgetRemoteViews remoteViews = new WidgetRemoteViews(widget,
                         R.layout.appwidget_news_card_zhihu_hot_item, position);
                 HashMap map = new HashMap<>();
-                ViewElement itemParentMacro = new LayoutElement(remoteViews, R.id.zhihu_item_parent_layout);
-                map.put(R.id.zhihu_item_parent_layout, itemParentMacro);
-                TextElement numMacro = new TextElement(remoteViews, R.id.num_tv);
-                map.put(R.id.num_tv, numMacro);
-                TextElement titleMacro = new TextElement(remoteViews, R.id.title_tv);
-                map.put(R.id.title_tv, titleMacro);
-                TextElement hotNumMacro = new TextElement(remoteViews, R.id.hot_num_tv);
-                map.put(R.id.hot_num_tv, hotNumMacro);
-                LayoutElement flagLayoutMacro = new LayoutElement(remoteViews, R.id.flag_layout);
-                map.put(R.id.flag_layout, flagLayoutMacro);
-                ImageElement flagImgMacro = new ImageElement(remoteViews, R.id.flag_img);
-                map.put(R.id.flag_img, flagImgMacro);
-                TextElement flagTextMacro = new TextElement(remoteViews, R.id.flag_tv);
-                map.put(R.id.flag_tv, flagTextMacro);
-                int textColor = TextColorStyle.get(genData);
-                int textSize = TextSizeStyle.get(genData.style, 14);
-                int padding = MiscUtils.dpToPx(widget.context, ItemSpacingStyle.get(genData.style, 6));
+                ViewElement itemParent = new LayoutElement(remoteViews, R.id.zhihu_item_parent_layout);
+                map.put(R.id.zhihu_item_parent_layout, itemParent);
+                TextElement numText = new TextElement(remoteViews, R.id.num_tv);
+                map.put(R.id.num_tv, numText);
+                TextElement titleText = new TextElement(remoteViews, R.id.title_tv);
+                map.put(R.id.title_tv, titleText);
+                TextElement hotNumText = new TextElement(remoteViews, R.id.hot_num_tv);
+                map.put(R.id.hot_num_tv, hotNumText);
+                LayoutElement flagLayout = new LayoutElement(remoteViews, R.id.flag_layout);
+                map.put(R.id.flag_layout, flagLayout);
+                ImageElement flagImg = new ImageElement(remoteViews, R.id.flag_img);
+                map.put(R.id.flag_img, flagImg);
+                TextElement flagText = new TextElement(remoteViews, R.id.flag_tv);
+                map.put(R.id.flag_tv, flagText);
+                int textColor = TextColorStyle.get(data);
+                int textSize = TextSizeStyle.get(data.style, 14);
+                int padding = MiscUtils.dpToPx(widget.context, ItemSpacingStyle.get(data.style, 6));
 
                 // 序号
-                numMacro.setText(String.format("%02d", position + 1));
-                numMacro.setTextColor(textColor);
-                numMacro.setTextSize(textSize - 1);
-                flagTextMacro.setTextColor(0xFFFFFFFF);
-                flagTextMacro.setTextSize(textSize - 2);
+                numText.setText(String.format("%02d", position + 1));
+                numText.setTextColor(textColor);
+                numText.setTextSize(textSize - 1);
+                flagText.setTextColor(0xFFFFFFFF);
+                flagText.setTextSize(textSize - 2);
                 // 标题
-                titleMacro.setTextColor(textColor);
-                titleMacro.setText(item.getName());
-                titleMacro.setTextSize(textSize);
-                titleMacro.setPadding(0, padding, 0, padding);
+                titleText.setTextColor(textColor);
+                titleText.setText(item.getName());
+                titleText.setTextSize(textSize);
+                titleText.setPadding(0, padding, 0, padding);
 
                 Intent intent = new Intent();
                 // "query" and "url" are the keys read back in onItemClick for Zhihu rows.
                 intent.putExtra("query", item.getName());
                 intent.putExtra("url", item.getUrl());
-                itemParentMacro.remoteViews.setClickIntent(itemParentMacro.viewId, intent);
+                itemParent.remoteViews.setClickIntent(itemParent.viewId, intent);
                 return remoteViews;
             } else if (itemObj instanceof AllInOneHotResp.DataDTO.BiliDTO) {
                 BaseWidget widget = CardAllInOneHotWidget.this;
                 AllInOneHotResp.DataDTO.BiliDTO item = (AllInOneHotResp.DataDTO.BiliDTO) itemObj;
-                int textColor = TextColorStyle.get(genData);
-                int textSize = TextSizeStyle.get(genData.style, 14);
-                int padding = MiscUtils.dpToPx(widget.context, ItemSpacingStyle.get(genData.style, 6));
+                int textColor = TextColorStyle.get(data);
+                int textSize = TextSizeStyle.get(data.style, 14);
+                int padding = MiscUtils.dpToPx(widget.context, ItemSpacingStyle.get(data.style, 6));
                 WidgetRemoteViews remoteViews = new WidgetRemoteViews(widget,
                         R.layout.appwidget_news_card_bili_hot_item, position);
                 HashMap map = new HashMap<>();
-                ViewElement itemParentMacro = new LayoutElement(remoteViews, R.id.bili_item_parent_layout);
-                map.put(R.id.bili_item_parent_layout, itemParentMacro);
-                TextElement numMacro = new TextElement(remoteViews, R.id.num_tv);
-                map.put(R.id.num_tv, numMacro);
-                TextElement titleMacro = new TextElement(remoteViews, R.id.title_tv);
-                map.put(R.id.title_tv, titleMacro);
-                TextElement hotNumMacro = new TextElement(remoteViews, R.id.hot_num_tv);
-                map.put(R.id.hot_num_tv, hotNumMacro);
-                LayoutElement flagLayoutMacro = new LayoutElement(remoteViews, R.id.flag_layout);
-                map.put(R.id.flag_layout, flagLayoutMacro);
-                ImageElement flagImgMacro = new ImageElement(remoteViews, R.id.flag_img);
-                map.put(R.id.flag_img, flagImgMacro);
-                TextElement flagTextMacro = new TextElement(remoteViews, R.id.flag_tv);
-                map.put(R.id.flag_tv, flagTextMacro);
+                ViewElement itemParent = new LayoutElement(remoteViews, R.id.bili_item_parent_layout);
+                map.put(R.id.bili_item_parent_layout, itemParent);
+                TextElement numText = new TextElement(remoteViews, R.id.num_tv);
+                map.put(R.id.num_tv, numText);
+                TextElement titleText = new TextElement(remoteViews, R.id.title_tv);
+                map.put(R.id.title_tv, titleText);
+                TextElement hotNumText = new TextElement(remoteViews, R.id.hot_num_tv);
+                map.put(R.id.hot_num_tv, hotNumText);
+                LayoutElement flagLayout = new LayoutElement(remoteViews, R.id.flag_layout);
+                map.put(R.id.flag_layout, flagLayout);
+                ImageElement flagImg = new ImageElement(remoteViews, R.id.flag_img);
+                map.put(R.id.flag_img, flagImg);
+                TextElement flagText = new TextElement(remoteViews, R.id.flag_tv);
+                map.put(R.id.flag_tv, flagText);
 
                 // 序号
-                numMacro.setText(String.format("%02d", position + 1));
-                numMacro.setTextColor(textColor);
-                numMacro.setTextSize(textSize - 1);
-                flagTextMacro.setTextColor(0xFFFFFFFF);
-                flagTextMacro.setTextSize(textSize - 2);
+                numText.setText(String.format("%02d", position + 1));
+                numText.setTextColor(textColor);
+                numText.setTextSize(textSize - 1);
+                flagText.setTextColor(0xFFFFFFFF);
+                flagText.setTextSize(textSize - 2);
                 // 标题
-                titleMacro.setTextColor(textColor);
-                titleMacro.setText(item.getShowname());
-                titleMacro.setTextSize(textSize);
-                titleMacro.setPadding(0, padding, 0, padding);
+                titleText.setTextColor(textColor);
+                titleText.setText(item.getShowname());
+                titleText.setTextSize(textSize);
+                titleText.setPadding(0, padding, 0, padding);
 
                 Intent intent = new Intent();
                 // "name" and "url" are the keys read back in onItemClick for Bilibili rows.
                 intent.putExtra("name", item.getName());
                 intent.putExtra("url", item.getUrl());
-                itemParentMacro.remoteViews.setClickIntent(itemParentMacro.viewId, intent);
+                itemParent.remoteViews.setClickIntent(itemParent.viewId, intent);
                 return remoteViews;
             }
             // Items of any other type get no row.
@@ -678,35 +678,35 @@ public class CardAllInOneHotWidget extends BaseWidget {
             }
 
             // 平台链接
-            List<String> sourceUrl = AllInOneHotRepository.getSources(data.style);
+            List<String> sources = AllInOneHotRepository.getSources(data.style);
             // 当前选择的榜单flag，默认是微博榜
             int currentFlag = AllInOneHotRepository.resolveFlag(prefs.getInt(
                     "cur_flag", 1
             ), data.style);
-            String arg = LaunchUtils.join(",", sourceUrl);
+            String cacheKey = LaunchUtils.join(",", sources);
 
             // 获取数据
-            AllInOneHotResp.DataDTO dataResp = AllInOneHotCache.get(arg);
-            List<Object> limitDatas = new ArrayList<>();
+            AllInOneHotResp.DataDTO dataResp = AllInOneHotCache.get(cacheKey);
+            List<Object> items = new ArrayList<>();
             // No cached response for this key gives an empty list rather than an error.
             if (dataResp == null) {
-                return limitDatas;
+                return items;
             }
 
             // A flag outside the five platform values leaves the list empty.
             if (currentFlag == 1) {
-                limitDatas.addAll(dataResp.getWeibo());
+                items.addAll(dataResp.getWeibo());
             } else if (currentFlag == 2) {
-                limitDatas.addAll(dataResp.getDouyin());
+                items.addAll(dataResp.getDouyin());
             } else if (currentFlag == 4) {
-                limitDatas.addAll(dataResp.getBaidu());
+                items.addAll(dataResp.getBaidu());
             } else if (currentFlag == 8) {
-                limitDatas.addAll(dataResp.getZhihu());
+                items.addAll(dataResp.getZhihu());
             } else if (currentFlag == 16) {
-                limitDatas.addAll(dataResp.getBili());
+                items.addAll(dataResp.getBili());
             }
 
-            return limitDatas;
+            return items;
         }
 
         @Override

@@ -183,8 +183,8 @@ public class CardBaiduHotWidget extends BaseAppWidget {
         int alignment = GravityStyle.getGravity(params.style, 1);
 
         // The background is painted before the view is added to bg_layout.
-        BackgroundViews bgImgV = new BackgroundViews(CardBaiduHotWidget.this, params, false, true);
-        bgImgV.painter.paint(params);
+        BackgroundViews background = new BackgroundViews(CardBaiduHotWidget.this, params, false, true);
+        background.painter.paint(params);
         WidgetRemoteViews remoteViews = new WidgetRemoteViews(CardBaiduHotWidget.this, R.layout.appwidget_news_card_baidu_hot);
         HashMap allViewMap = new HashMap<>();
 
@@ -208,7 +208,7 @@ public class CardBaiduHotWidget extends BaseAppWidget {
 
         // Clearing bg_layout first keeps repeated rebuilds from stacking background views.
         bgLayoutVm.removeAllViews();
-        bgLayoutVm.views.addView(bgLayoutVm.viewId, bgImgV);
+        bgLayoutVm.views.addView(bgLayoutVm.viewId, background);
         parentLayoutVm.setGravity(alignment);
         squareVm.setVisibility(square ? View.VISIBLE : View.GONE);
 
@@ -255,12 +255,12 @@ public class CardBaiduHotWidget extends BaseAppWidget {
         // Applies the RemoteViews locally, then feeds the list through PreviewListAdapter with a
         // fresh row factory. refresh() loads the items before the adapter is attached.
         BaseRemoteViews remoteViews = buildRemoteViews(params);
-        View realRemoteViews = remoteViews.apply(params.context, null);
-        ListView listxxxV = realRemoteViews.findViewById(R.id.list);
-        PreviewListAdapter<AllInOneHotResp.DataDTO.BaiduDTO> dataWrapper = new PreviewListAdapter<>(params, new BaiduHotAdapter());
-        dataWrapper.refresh();
-        listxxxV.setAdapter(dataWrapper);
-        return realRemoteViews;
+        View view = remoteViews.apply(params.context, null);
+        ListView listView = view.findViewById(R.id.list);
+        PreviewListAdapter<AllInOneHotResp.DataDTO.BaiduDTO> adapter = new PreviewListAdapter<>(params, new BaiduHotAdapter());
+        adapter.refresh();
+        listView.setAdapter(adapter);
+        return view;
     }
 
     @Override
@@ -321,12 +321,12 @@ public class CardBaiduHotWidget extends BaseAppWidget {
     }
 
     /**
-     * loadFlag marks a user-initiated fetch; only then are toasts shown, including the login
+     * userInitiated is true for a fetch that the user started; only then are toasts shown, including the login
      * reminder. Results are observed on the main thread, so toasts and widget updates run there.
      */
-    public void loadHotData(final boolean loadFlag) {
+    public void loadHotData(final boolean userInitiated) {
         if (!BaseApp.instance.isLoggedIn()) {
-            if (loadFlag) {
+            if (userInitiated) {
                 showToast(R.string.please_login);
             }
             return;
@@ -339,8 +339,8 @@ public class CardBaiduHotWidget extends BaseAppWidget {
             }
 
             @Override
-            public void onSuccess(AllInOneHotResp.DataDTO aiohData) {
-                if (loadFlag) {
+            public void onSuccess(AllInOneHotResp.DataDTO data) {
+                if (userInitiated) {
                     showToast(R.string.weibo_hot_data_update_success);
                 }
                 // The response object is not read here. Rebuilding the widget makes the list
@@ -351,7 +351,7 @@ public class CardBaiduHotWidget extends BaseAppWidget {
             @Override
             public void onError(Throwable e) {
                 // Failures of a background fetch are dropped without feedback.
-                if (loadFlag) {
+                if (userInitiated) {
                     showToast(R.string.weibo_hot_data_update_fail_format, e.getMessage());
                 }
             }

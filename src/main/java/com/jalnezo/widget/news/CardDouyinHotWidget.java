@@ -83,13 +83,13 @@ public class CardDouyinHotWidget extends BaseAppWidget {
         boolean square = SquareStyle.isSquare(widgetConfig, false);
         int alignment = GravityStyle.getGravity(params.style, 1);
 
-        BackgroundViews bgImgV = new BackgroundViews(CardDouyinHotWidget.this, params, false, true);
+        BackgroundViews background = new BackgroundViews(CardDouyinHotWidget.this, params, false, true);
         // The background style is applied before the view is added. bg_layout is cleared first, so
         // repeated rebuilds do not stack backgrounds.
-        bgImgV.applyBackground(bgImgV.backgroundStyle, params);
+        background.applyBackground(background.backgroundStyle, params);
         WidgetRemoteViews remoteViews = new WidgetRemoteViews(CardDouyinHotWidget.this, R.layout.appwidget_news_card_douyin_hot);
         remoteViews.removeAllViews(R.id.bg_layout);
-        remoteViews.addView(R.id.bg_layout, bgImgV);
+        remoteViews.addView(R.id.bg_layout, background);
         remoteViews.setInt(R.id.parent_layout, "setGravity", alignment);
         remoteViews.setViewVisibility(R.id.square, square ? View.VISIBLE : View.GONE);
 
@@ -120,7 +120,6 @@ public class CardDouyinHotWidget extends BaseAppWidget {
             remoteViews.setItemClickIntent(R.id.refresh_data_btn, new Intent());
         } else {
             remoteViews.setOnClickPendingIntent(R.id.parent_layout, getLaunchPendingIntent());
-            remoteViews.setOnClickPendingIntent(R.id.parent_layout, getLaunchPendingIntent());
             // When logged in, a refresh tap is routed to onClick. When logged out, it opens login
             // directly.
             if (RaccoonComm.isLogin()) {
@@ -138,12 +137,12 @@ public class CardDouyinHotWidget extends BaseAppWidget {
         // Applies the RemoteViews locally and fills the list through PreviewListAdapter. refresh()
         // loads the items before the adapter is attached.
         BaseRemoteViews remoteViews = buildRemoteViews(params);
-        View realRemoteViews = remoteViews.apply(params.context, null);
-        ListView listxxxV = realRemoteViews.findViewById(R.id.list);
-        PreviewListAdapter<AllInOneHotResp.DataDTO.DouyinDTO> dataWrapper = new PreviewListAdapter<>(params, new DouyinHotAdapter());
-        dataWrapper.refresh();
-        listxxxV.setAdapter(dataWrapper);
-        return realRemoteViews;
+        View view = remoteViews.apply(params.context, null);
+        ListView listView = view.findViewById(R.id.list);
+        PreviewListAdapter<AllInOneHotResp.DataDTO.DouyinDTO> adapter = new PreviewListAdapter<>(params, new DouyinHotAdapter());
+        adapter.refresh();
+        listView.setAdapter(adapter);
+        return view;
     }
 
     @Override
@@ -203,12 +202,12 @@ public class CardDouyinHotWidget extends BaseAppWidget {
     }
 
     /**
-     * loadFlag marks a user-initiated fetch; only then are toasts shown, including the login
+     * userInitiated is true for a fetch that the user started; only then are toasts shown, including the login
      * reminder. Callbacks run on the main thread.
      */
-    public void loadHotData(final boolean loadFlag) {
+    public void loadHotData(final boolean userInitiated) {
         if (!BaseApp.instance.isLoggedIn()) {
-            if (loadFlag) {
+            if (userInitiated) {
                 showToast(R.string.please_login);
             }
             return;
@@ -221,8 +220,8 @@ public class CardDouyinHotWidget extends BaseAppWidget {
             }
 
             @Override
-            public void onSuccess(AllInOneHotResp.DataDTO aiohData) {
-                if (loadFlag) {
+            public void onSuccess(AllInOneHotResp.DataDTO data) {
+                if (userInitiated) {
                     showToast(R.string.weibo_hot_data_update_success);
                 }
                 notifyWidgetChanged();
@@ -230,7 +229,7 @@ public class CardDouyinHotWidget extends BaseAppWidget {
 
             @Override
             public void onError(Throwable e) {
-                if (loadFlag) {
+                if (userInitiated) {
                     showToast(R.string.weibo_hot_data_update_fail_format, e.getMessage());
                 }
             }
