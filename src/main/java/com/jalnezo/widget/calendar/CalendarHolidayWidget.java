@@ -3,6 +3,7 @@ package com.jalnezo.widget.calendar;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -270,12 +271,12 @@ public class CalendarHolidayWidget extends BaseWidget {
             }
             for (int i = 0; i < count; i++) {
                 HolidayItemViews holidayItem = HolidayItemViews.create(this);
-                // A colour of 0 is fully transparent, so filler rows keep their height and the
-                // panel size stays steady while showing nothing.
-                holidayItem.titleText.setTextColor(0);
-                holidayItem.dateText.setTextColor(0);
-                holidayItem.daysText.setTextColor(0);
-                holidayItem.unitText.setTextColor(0);
+                // Transparent text keeps the filler rows' height, so the panel size stays steady
+                // while showing nothing.
+                holidayItem.titleText.setTextColor(Color.TRANSPARENT);
+                holidayItem.dateText.setTextColor(Color.TRANSPARENT);
+                holidayItem.daysText.setTextColor(Color.TRANSPARENT);
+                holidayItem.unitText.setTextColor(Color.TRANSPARENT);
                 holidayInfoContextLayout.addView(holidayItem.root);
             }
         }

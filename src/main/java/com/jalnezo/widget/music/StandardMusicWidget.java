@@ -417,10 +417,10 @@ public class StandardMusicWidget extends BaseMusicWidget {
                         if (sample != null) {
                             sample.ensureTextColors();
                             int color = sample.titleTextColor;
-                            // A pure white title color is replaced by -1, which is opaque white
-                            // 0xFFFFFFFF, so any alpha from the sample is dropped.
+                            // A pure white title color is replaced by opaque Color.WHITE, so any
+                            // alpha from the sample is dropped.
                             if (Color.red(color) == 255 && Color.green(color) == 255 && Color.blue(color) == 255) {
-                                color = -1;
+                                color = Color.WHITE;
                             }
 
                             sample.ensureTextColors();
@@ -433,12 +433,12 @@ public class StandardMusicWidget extends BaseMusicWidget {
                             playPauseBtn.setColorFilter(color);
                             nextBtn.setColorFilter(color);
                         } else {
-                            tips.setTextColor(-1);
-                            artist.setTextColor(-1);
-                            musicName.setTextColor(-1);
-                            prevBtn.setColorFilter(-1);
-                            playPauseBtn.setColorFilter(-1);
-                            nextBtn.setColorFilter(-1);
+                            tips.setTextColor(Color.WHITE);
+                            artist.setTextColor(Color.WHITE);
+                            musicName.setTextColor(Color.WHITE);
+                            prevBtn.setColorFilter(Color.WHITE);
+                            playPauseBtn.setColorFilter(Color.WHITE);
+                            nextBtn.setColorFilter(Color.WHITE);
                         }
                     }
                 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.app.BaseApp;
@@ -229,7 +230,7 @@ public class CardAllInOneHotWidget extends BaseWidget {
             }
 
             if (!success && !TextUtils.isEmpty(message)) {
-                ToastUtils.show(message, 0);
+                ToastUtils.show(message, Toast.LENGTH_SHORT);
             }
         }
         // B站
@@ -248,7 +249,7 @@ public class CardAllInOneHotWidget extends BaseWidget {
                 success = LaunchUtils.tryOpenUri(ctx, url);
             }
             if (!success && !TextUtils.isEmpty(message)) {
-                ToastUtils.show(message, 0);
+                ToastUtils.show(message, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -180,7 +181,7 @@ public class CardBaiduHotWidget extends BaseAppWidget {
         WidgetStyle widgetConfig = params.style;
         int fontColor = FontColorStyle.getColor(params);
         boolean square = SquareStyle.isSquare(widgetConfig, false);
-        int alignment = GravityStyle.getGravity(params.style, 1);
+        int alignment = GravityStyle.getGravity(params.style, Gravity.CENTER_HORIZONTAL);
 
         // The background is painted before the view is added to bg_layout.
         BackgroundViews background = new BackgroundViews(CardBaiduHotWidget.this, params, false, true);

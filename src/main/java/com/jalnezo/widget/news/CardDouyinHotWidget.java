@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -81,7 +82,7 @@ public class CardDouyinHotWidget extends BaseAppWidget {
     public BaseRemoteViews buildRemoteViews(RenderParams params) {
         WidgetStyle widgetConfig = params.style;
         boolean square = SquareStyle.isSquare(widgetConfig, false);
-        int alignment = GravityStyle.getGravity(params.style, 1);
+        int alignment = GravityStyle.getGravity(params.style, Gravity.CENTER_HORIZONTAL);
 
         BackgroundViews background = new BackgroundViews(CardDouyinHotWidget.this, params, false, true);
         // The background style is applied before the view is added. bg_layout is cleared first, so
