@@ -22,16 +22,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.AllInOneHotCache;
 import unnamed.AllInOneHotDesign;
 import unnamed.AllInOneHotRepository;
-import unnamed.BackgroundSchedulers;
 import unnamed.BaseListAdapter;
 import unnamed.BaseRemoteViews;
 import unnamed.BaseWidget;
 import unnamed.BgRemoteViews;
 import unnamed.ButtonElement;
-import unnamed.CancelHandle;
 import unnamed.ColorHelper;
 import unnamed.ContainerElement;
 import unnamed.CornerRadiusStyle;
@@ -49,11 +51,9 @@ import unnamed.Outlines;
 import unnamed.PreviewListAdapter;
 import unnamed.RemoteListAdapter;
 import unnamed.RenderData;
-import unnamed.ResultObserver;
 import unnamed.TextColorStyle;
 import unnamed.TextElement;
 import unnamed.TextSizeStyle;
-import unnamed.UiSchedulers;
 import unnamed.UrlEncoding;
 import unnamed.ViewElement;
 import unnamed.WeiboHotItemViews;
@@ -480,9 +480,9 @@ public class CardAllInOneHotWidget extends BaseWidget {
 
         // 获取数据
         AllInOneHotRepository.fetch(AllInOneHotRepository.getSources(style))
-                .runOn(BackgroundSchedulers.io)
-                .deliverOn(UiSchedulers.main())
-                .observe(new ResultObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
                     @Override
                     public void onError(Throwable e) {
                         if (showUI) {
@@ -501,7 +501,7 @@ public class CardAllInOneHotWidget extends BaseWidget {
                     }
 
                     @Override
-                    public void onSubscribe(CancelHandle handle) {
+                    public void onSubscribe(Disposable handle) {
 
                     }
 

@@ -22,7 +22,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BackgroundSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.BackgroundViews;
 import unnamed.BaiduHotDesign;
 import unnamed.BaseAppWidget;
@@ -48,11 +51,8 @@ import unnamed.PlainViewBinding;
 import unnamed.PreviewListAdapter;
 import unnamed.RemoteListFactory;
 import unnamed.RenderParams;
-import unnamed.ResultObserver;
 import unnamed.SquareStyle;
-import unnamed.SubscriptionHandle;
 import unnamed.TextViewBinding;
-import unnamed.UiSchedulers;
 import unnamed.UrlCodec;
 import unnamed.ViewBindingHelper;
 import unnamed.ViewGroupBinding;
@@ -332,10 +332,10 @@ public class CardBaiduHotWidget extends BaseAppWidget {
             }
             return;
         }
-        HotDataApi.fetch(Collections.singletonList("baidu")).subscribeOn(BackgroundSchedulers.io).observeOn(UiSchedulers.mainThread()).subscribe(new ResultObserver<AllInOneHotResp.DataDTO>() {
+        HotDataApi.fetch(Collections.singletonList("baidu")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<AllInOneHotResp.DataDTO>() {
 
             @Override
-            public void onSubscribe(SubscriptionHandle d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -23,7 +23,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BackgroundSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.BackgroundViews;
 import unnamed.BaseAppWidget;
 import unnamed.BaseListFactory;
@@ -43,10 +46,7 @@ import unnamed.LoginFunction;
 import unnamed.PreviewListAdapter;
 import unnamed.RemoteListFactory;
 import unnamed.RenderParams;
-import unnamed.ResultObserver;
 import unnamed.SquareStyle;
-import unnamed.SubscriptionHandle;
-import unnamed.UiSchedulers;
 import unnamed.ViewBindingHelper;
 import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
@@ -213,10 +213,10 @@ public class CardDouyinHotWidget extends BaseAppWidget {
             }
             return;
         }
-        HotDataApi.fetch(Collections.singletonList("douyin")).subscribeOn(BackgroundSchedulers.io).observeOn(UiSchedulers.mainThread()).subscribe(new ResultObserver<AllInOneHotResp.DataDTO>() {
+        HotDataApi.fetch(Collections.singletonList("douyin")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<AllInOneHotResp.DataDTO>() {
 
             @Override
-            public void onSubscribe(SubscriptionHandle d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name of {@link SubscriptionHandle}. */
-public class CancelHandle extends SubscriptionHandle {
-}
