@@ -8,6 +8,9 @@ import android.text.TextUtils;
 
 import com.xxxlin.core.utils.ToastUtils;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 /** Starts other apps. */
 public class LaunchUtils {
     /** Opens the uri; when no app takes it, shows failMessage (if any) and gives false. */
@@ -33,11 +36,7 @@ public class LaunchUtils {
 
     /** Opens the Douyin app's search for the keyword. */
     public static boolean openDouyinSearch(Context context, String keyword, String failMessage) {
-        return openUri(context, "snssdk1128://search/result?keyword=" + UrlCodec.encode(keyword), failMessage);
-    }
-
-    public static String join(String separator, Iterable<String> parts) {
-        return String.join(separator, parts);
+        return openUri(context, "snssdk1128://search/result?keyword=" + URLEncoder.encode(keyword, StandardCharsets.UTF_8), failMessage);
     }
 
     /** Starts the app of a package name, or the activity of a component "pkg/cls", in a new task. */

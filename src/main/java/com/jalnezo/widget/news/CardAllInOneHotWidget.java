@@ -18,6 +18,8 @@ import com.xxxlin.core.utils.ToastUtils;
 import com.yqritc.scalableimageview.ScalableImageView;
 import com.yqritc.scalableimageview.ScalableType;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +56,6 @@ import unnamed.RenderData;
 import unnamed.TextColorStyle;
 import unnamed.TextElement;
 import unnamed.TextSizeStyle;
-import unnamed.UrlEncoding;
 import unnamed.ViewElement;
 import unnamed.WeiboHotItemViews;
 import unnamed.WidgetDesign;
@@ -186,7 +187,7 @@ public class CardAllInOneHotWidget extends BaseWidget {
         if (viewId == R.id.weibo_item_parent_layout) {
             // 微博热搜点击事件
             String word = "#" + intent.getStringExtra("keyword") + "#";
-            word = UrlEncoding.encode(word);
+            word = URLEncoder.encode(word, StandardCharsets.UTF_8);
             String appUrl = "sinaweibo://searchall?q=" + word;
             // The containerid parameters are already percent-encoded, and the encoded word is
             // appended last as the value of q.
@@ -211,7 +212,7 @@ public class CardAllInOneHotWidget extends BaseWidget {
         // 百度
         else if (viewId == R.id.baidu_item_parent_layout) {
             String word = intent.getStringExtra("word");
-            String baiduSearchUrl = "https://www.baidu.com/s?wd=" + UrlEncoding.encode(word);
+            String baiduSearchUrl = "https://www.baidu.com/s?wd=" + URLEncoder.encode(word, StandardCharsets.UTF_8);
             String errorMsg = ctx.getString(R.string.browser_launch_failed);
             LaunchUtils.openUri(ctx, baiduSearchUrl, errorMsg);
         }
@@ -220,7 +221,7 @@ public class CardAllInOneHotWidget extends BaseWidget {
             String word = intent.getStringExtra("query");
             String url = intent.getStringExtra("url");
             String message = ctx.getString(R.string.call_zhihu_hot_fail_tip);
-            String appScheme = "zhihu://search?q=" + UrlEncoding.encode(word);
+            String appScheme = "zhihu://search?q=" + URLEncoder.encode(word, StandardCharsets.UTF_8);
 
             // 先尝试拉起知乎
             boolean success = LaunchUtils.tryOpenUri(ctx, appScheme);
@@ -240,7 +241,7 @@ public class CardAllInOneHotWidget extends BaseWidget {
             // title and the searched word can differ.
             String url = intent.getStringExtra("url");
             String message = ctx.getString(R.string.cal_bilibili_hot_fail_tip);
-            String biliAppScheme = "bilibili://search?keyword=" + UrlEncoding.encode(word);
+            String biliAppScheme = "bilibili://search?keyword=" + URLEncoder.encode(word, StandardCharsets.UTF_8);
 
             // 先尝试打开B站
             boolean success = LaunchUtils.tryOpenUri(ctx, biliAppScheme);
@@ -684,7 +685,7 @@ public class CardAllInOneHotWidget extends BaseWidget {
             int currentFlag = AllInOneHotRepository.resolveFlag(prefs.getInt(
                     "cur_flag", 1
             ), data.style);
-            String cacheKey = LaunchUtils.join(",", sources);
+            String cacheKey = TextUtils.join(",", sources);
 
             // 获取数据
             AllInOneHotResp.DataDTO dataResp = AllInOneHotCache.get(cacheKey);

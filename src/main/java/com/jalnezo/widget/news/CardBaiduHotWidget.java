@@ -17,6 +17,8 @@ import com.jalnezo.jni.RaccoonComm;
 import com.yqritc.scalableimageview.ScalableImageView;
 import com.yqritc.scalableimageview.ScalableType;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -53,7 +55,6 @@ import unnamed.RemoteListFactory;
 import unnamed.RenderParams;
 import unnamed.SquareStyle;
 import unnamed.TextViewBinding;
-import unnamed.UrlCodec;
 import unnamed.ViewBindingHelper;
 import unnamed.ViewGroupBinding;
 import unnamed.WidgetDesign;
@@ -317,7 +318,7 @@ public class CardBaiduHotWidget extends BaseAppWidget {
             // The keyword is URL-encoded before it is appended as the search query. The last
             // argument is the browser_launch_failed message.
             String keyword = intent.getStringExtra("keyword");
-            ExternalLauncher.openUrl(context, "https://www.baidu.com/s?wd=" + UrlCodec.encode(keyword), this.context.getString(R.string.browser_launch_failed));
+            ExternalLauncher.openUrl(context, "https://www.baidu.com/s?wd=" + URLEncoder.encode(keyword, StandardCharsets.UTF_8), this.context.getString(R.string.browser_launch_failed));
         }
     }
 

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name of {@link UrlCodec}. */
-public class UrlEncoding extends UrlCodec {
-}
