@@ -91,10 +91,10 @@ public class WidgetDesignActivity extends Activity {
     /** The design class that the widget names, with its sections. */
     public static DesignSpec designOf(BaseWidget widget) {
         Class<?> cls = widget.getClass();
-        WidgetDesign design = cls.getAnnotation(WidgetDesign.class);
-        Design design2 = cls.getAnnotation(Design.class);
-        WidgetDesigner design3 = cls.getAnnotation(WidgetDesigner.class);
-        Class<?> spec = design != null ? design.value() : design2 != null ? design2.value() : design3 != null ? design3.value() : DesignSpec.class;
+        WidgetDesign widgetDesign = cls.getAnnotation(WidgetDesign.class);
+        Design design = cls.getAnnotation(Design.class);
+        WidgetDesigner designer = cls.getAnnotation(WidgetDesigner.class);
+        Class<?> spec = widgetDesign != null ? widgetDesign.value() : design != null ? design.value() : designer != null ? designer.value() : DesignSpec.class;
         try {
             return spec == DesignSpec.class ? new DesignSpec() : (DesignSpec) spec.getConstructor(android.content.Context.class).newInstance(widget.context);
         } catch (ReflectiveOperationException e) {
