@@ -73,28 +73,28 @@ public class StandardMusicWidget extends BaseMusicWidget {
     }
 
     @Override
-    public void onWidgetClick(Context context, Intent intent, int viewId) {
+    public void onWidgetClick(Context context, Intent intent, int clickViewIds) {
         StyleConfig    style = getStyleConfig();
         String   musicPackage = MusicPackageOption.getMusicPackage(store, style);
         // A click on the card only prompts for notification access. When access is already
         // granted, nothing happens here.
-        if (viewId == R.id.parent_click) {
+        if (clickViewIds == R.id.parent_click) {
             if (!ServiceUtils.isServiceEnabled(appContext, CommNotificationListenerService.class)) {
                 SDKFunctionActivity.start(this, context, NotificationAccessFunction.class, null);
             }
-        } else if (viewId == R.id.album) {
+        } else if (clickViewIds == R.id.album) {
             if (!ServiceUtils.isServiceEnabled(appContext, CommNotificationListenerService.class)) {
                 SDKFunctionActivity.start(this, context, NotificationAccessFunction.class, null);
             } else if (!TextUtils.isEmpty(musicPackage)) {
                 AppUtils.launchApp(context, musicPackage);
             }
-        } else if (viewId == R.id.prev_btn) {
+        } else if (clickViewIds == R.id.prev_btn) {
             // 0, 1 and 2 are the action codes passed to sendMediaAction for previous, play/pause
             // and next.
             handleControlClick(musicPackage, 0);
-        } else if (viewId == R.id.play_btn) {
+        } else if (clickViewIds == R.id.play_btn) {
             handleControlClick(musicPackage, 1);
-        } else if (viewId == R.id.next_btn) {
+        } else if (clickViewIds == R.id.next_btn) {
             handleControlClick(musicPackage, 2);
         }
     }
@@ -181,10 +181,10 @@ public class StandardMusicWidget extends BaseMusicWidget {
         views = new HashMap<>();
         LayoutRemoteView parent;
         parent = new LayoutRemoteView(rv, R.id.parent_layout);
-        ImageRemoteView shape;
-        shape = RemoteViewsHelper.imageAfterLayout(R.id.parent_layout, views, parent, rv, R.id.shape);
+        ImageRemoteView shape1;
+        shape1 = RemoteViewsHelper.imageAfterLayout(R.id.parent_layout, views, parent, rv, R.id.shape);
         RemoteView bgLayout;
-        bgLayout = RemoteViewsHelper.viewAfterImage(R.id.shape, views, shape, rv, R.id.bg_layout);
+        bgLayout = RemoteViewsHelper.viewAfterImage(R.id.shape, views, shape1, rv, R.id.bg_layout);
         views.put(R.id.bg_layout, bgLayout);
         LayoutRemoteView parentClick;
         parentClick = new LayoutRemoteView(rv, R.id.parent_click);
@@ -195,10 +195,10 @@ public class StandardMusicWidget extends BaseMusicWidget {
         TextRemoteView tips;
         tips = RemoteViewsHelper.textAfterImage(R.id.app_icon_img, views, appIconImg, rv, R.id.tips);
         musicName = RemoteViewsHelper.textAfterText(R.id.tips, views, tips, rv, R.id.song_name);
-        TextRemoteView artist;
-        artist = RemoteViewsHelper.textAfterText(R.id.song_name, views, musicName, rv, R.id.artist);
+        TextRemoteView artist1;
+        artist1 = RemoteViewsHelper.textAfterText(R.id.song_name, views, musicName, rv, R.id.artist);
 
-        prevBtn = RemoteViewsHelper.imageAfterText(R.id.artist, views, artist, rv, R.id.prev_btn);
+        prevBtn = RemoteViewsHelper.imageAfterText(R.id.artist, views, artist1, rv, R.id.prev_btn);
         playPauseBtn = RemoteViewsHelper.imageAfterImage(R.id.prev_btn, views, prevBtn, rv, R.id.play_btn);
         ImageRemoteView nextBtn = RemoteViewsHelper.imageAfterImage(R.id.play_btn, views, playPauseBtn, rv, R.id.next_btn);
         views.put(R.id.next_btn, nextBtn);
@@ -207,7 +207,7 @@ public class StandardMusicWidget extends BaseMusicWidget {
         bgLayout.removeAllViews();
 
         bgLayout.remoteViews.addView(bgLayout.viewId, background);
-        shape.setVisibility(showShape ? View.VISIBLE : View.GONE);
+        shape1.setVisibility(showShape ? View.VISIBLE : View.GONE);
         parent.setGravity(GravityOption.getGravity(prefs, 51));
         appIconImg.setColorFilter(colorInt);
         // Cleared so no icon from an earlier render remains when the icon is hidden or fails to
@@ -222,8 +222,8 @@ public class StandardMusicWidget extends BaseMusicWidget {
         tips.setTextColor(secondaryColor);
         musicName.setText(appContext.getString(R.string.music_app_not_run));
         musicName.setTextColor(colorInt);
-        artist.remoteViews.setTextViewText(artist.viewId, "");
-        artist.setTextColor(secondaryColor);
+        artist1.remoteViews.setTextViewText(artist1.viewId, "");
+        artist1.setTextColor(secondaryColor);
         // Without notification access, only the permission message replaces the default texts.
         // Nothing is read from media sessions.
         if (!ServiceUtils.isServiceEnabled(appContext, CommNotificationListenerService.class)) {
@@ -266,7 +266,7 @@ public class StandardMusicWidget extends BaseMusicWidget {
                 songName = store.getString("current_music_title", appContext.getString(R.string.music_app_not_run));
                 artistName = store.getString("current_music_artist", "");
                 musicName.setText(songName);
-                artist.setText(artistName);
+                artist1.setText(artistName);
                 inputAlbumArt = getSavedAlbumArt(songName);
             } else {
                 MediaDescription songDescription = metaData.getDescription();
@@ -275,7 +275,7 @@ public class StandardMusicWidget extends BaseMusicWidget {
                 artistName = (songDescription.getSubtitle() != null) ? songDescription.getSubtitle().toString() : "--";
 
                 musicName.setText(songName);
-                artist.setText(artistName);
+                artist1.setText(artistName);
 
                 // Persisted so a later render without an active session can show this song.
                 store.put("current_music_title", songName);
@@ -342,17 +342,17 @@ public class StandardMusicWidget extends BaseMusicWidget {
                     int grey = RaccoonComm.getGrey(blurBg);
                     grey = ColorUtils.greyToColor(grey);
                     float cropRatio = showShape ? cardRatio : -1;
-                    Point widgetSize = context.size;
+                    Point listSize = context.size;
                     // With the shape hidden (ratio -1) the crop fills the whole widget. Otherwise
                     // it is the largest rectangle of ratio cardRatio inside it. For 400x150 (ratio 2.67)
                     // the height limits it, giving 318x150. For 300x200 (ratio 1.5) the width
                     // limits it, giving 300x141.
                     if (cropRatio < 0)
-                        cropBitmapSize = new Point(widgetSize.x, widgetSize.y);
-                    else if (widgetSize.x / (widgetSize.y * 1f) < cropRatio) {
-                        cropBitmapSize = new Point(widgetSize.x, (int) ((widgetSize.x * 1f) / cropRatio));
+                        cropBitmapSize = new Point(listSize.x, listSize.y);
+                    else if (listSize.x / (listSize.y * 1f) < cropRatio) {
+                        cropBitmapSize = new Point(listSize.x, (int) ((listSize.x * 1f) / cropRatio));
                     } else {
-                        cropBitmapSize = new Point((int) ((widgetSize.y * 1f) * cropRatio), widgetSize.y);
+                        cropBitmapSize = new Point((int) ((listSize.y * 1f) * cropRatio), listSize.y);
                     }
 
                     int radius = AppUtils.dpToPx(appContext, cornerRadius);
@@ -391,50 +391,50 @@ public class StandardMusicWidget extends BaseMusicWidget {
                         // Tries the vivid, bright, soft, plain and elegant samples in that order,
                         // then any first sample. The colors below come from the first one that
                         // exists.
-                        ColorPalette palette = new ColorPalette.Builder(blurBg).generate();
-                        ColorPalette.Sample   sample;
-                        sample = palette.getVividSample();
-                        if (sample == null) {
-                            sample = palette.getBrightSample();
+                        ColorPalette plt = new ColorPalette.Builder(blurBg).generate();
+                        ColorPalette.Sample   srcSwatch;
+                        srcSwatch = plt.getVividSample();
+                        if (srcSwatch == null) {
+                            srcSwatch = plt.getBrightSample();
                         }
 
-                        if (sample == null) {
-                            sample = palette.getSoftSample();
+                        if (srcSwatch == null) {
+                            srcSwatch = plt.getSoftSample();
                         }
 
-                        if (sample == null) {
-                            sample = palette.getPlainSample();
+                        if (srcSwatch == null) {
+                            srcSwatch = plt.getPlainSample();
                         }
 
-                        if (sample == null) {
-                            sample = palette.getElegantSample();
+                        if (srcSwatch == null) {
+                            srcSwatch = plt.getElegantSample();
                         }
 
-                        if (sample == null && palette.getSamples().size() > 0) {
-                            sample = palette.getSamples().get(0);
+                        if (srcSwatch == null && plt.getSamples().size() > 0) {
+                            srcSwatch = plt.getSamples().get(0);
                         }
 
-                        if (sample != null) {
-                            sample.ensureTextColors();
-                            int color = sample.titleTextColor;
+                        if (srcSwatch != null) {
+                            srcSwatch.ensureTextColors();
+                            int color = srcSwatch.titleTextColor;
                             // A pure white title color is replaced by opaque Color.WHITE, so any
                             // alpha from the sample is dropped.
                             if (Color.red(color) == 255 && Color.green(color) == 255 && Color.blue(color) == 255) {
                                 color = Color.WHITE;
                             }
 
-                            sample.ensureTextColors();
-                            int textColor = sample.bodyTextColor;
+                            srcSwatch.ensureTextColors();
+                            int textColor = srcSwatch.bodyTextColor;
 
                             tips.setTextColor(textColor);
-                            artist.setTextColor(textColor);
+                            artist1.setTextColor(textColor);
                             musicName.setTextColor(color);
                             prevBtn.setColorFilter(color);
                             playPauseBtn.setColorFilter(color);
                             nextBtn.setColorFilter(color);
                         } else {
                             tips.setTextColor(Color.WHITE);
-                            artist.setTextColor(Color.WHITE);
+                            artist1.setTextColor(Color.WHITE);
                             musicName.setTextColor(Color.WHITE);
                             prevBtn.setColorFilter(Color.WHITE);
                             playPauseBtn.setColorFilter(Color.WHITE);

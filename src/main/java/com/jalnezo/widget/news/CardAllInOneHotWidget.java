@@ -149,14 +149,14 @@ public class CardAllInOneHotWidget extends BaseWidget {
     }
 
     @Override
-    public View createView(WidgetRenderData renderData) {
-        View view = createRemoteViews(renderData)
-                .apply(renderData.context, null);
+    public View createView(WidgetRenderData widgetRes) {
+        View view = createRemoteViews(widgetRes)
+                .apply(widgetRes.context, null);
 
         // Views from apply carry no list data, so the items are loaded into a local adapter and
         // set on the ListView by hand.
         ListView listView = view.findViewById(R.id.list);
-        PreviewListAdapter adapter = new PreviewListAdapter<>(renderData, new HotItemAdapter());
+        PreviewListAdapter adapter = new PreviewListAdapter<>(widgetRes, new HotItemAdapter());
         adapter.reload();
         listView.setAdapter(adapter);
 
@@ -256,10 +256,10 @@ public class CardAllInOneHotWidget extends BaseWidget {
     }
 
     @Override
-    public View createPreviewView(WidgetRenderData renderData) {
-        ScalableImageView imageView = new ScalableImageView(renderData.context);
+    public View createPreviewView(WidgetRenderData widgetRes) {
+        ScalableImageView imageView = new ScalableImageView(widgetRes.context);
         imageView.setScalableType(ScalableType.CENTER_TOP_CROP);
-        imageView.setImageResource(renderData.nightMode ?
+        imageView.setImageResource(widgetRes.nightMode ?
                 R.drawable.appwidget_news_img_preview_card_all_hot_night :
                 R.drawable.appwidget_news_img_preview_card_all_hot);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -267,18 +267,18 @@ public class CardAllInOneHotWidget extends BaseWidget {
     }
 
     @Override
-    public BaseRemoteViews createRemoteViews(WidgetRenderData renderData) {
+    public BaseRemoteViews createRemoteViews(WidgetRenderData widgetRes) {
         // 小部件样式数据
-        final WidgetStyle style = renderData.style;
+        final WidgetStyle style = widgetRes.style;
         boolean isNightMode = NightModeStyle.get(style, false);
         // 卡片圆角
-        int cornerRadius = CornerRadiusStyle.get(renderData.style, 1);
+        int cornerRadius = CornerRadiusStyle.get(widgetRes.style, 1);
         // 字体颜色
-        int textColor = TextColorStyle.get(renderData);
+        int textColor = TextColorStyle.get(widgetRes);
 
         // 背景
-        BgRemoteViews backgroundViews = new BgRemoteViews(this, renderData, false, true);
-        backgroundViews.background.setup(renderData,
+        BgRemoteViews backgroundViews = new BgRemoteViews(this, widgetRes, false, true);
+        backgroundViews.background.setup(widgetRes,
                 false,
                 isNightMode ? 1.0f : 0.0f, 0);
 
@@ -286,86 +286,86 @@ public class CardAllInOneHotWidget extends BaseWidget {
         HashMap map = new HashMap<>();
 
         // 主界面父容器
-        LayoutElement parentLayout = new LayoutElement(remoteViews, R.id.parent_layout);
+        LayoutElement parentLayoutMacro = new LayoutElement(remoteViews, R.id.parent_layout);
         // 方形背景层
-        ImageElement bgVeil = Outlines.putAndNewImage(R.id.parent_layout, map, parentLayout,
+        ImageElement bgVeilMacro = Outlines.putAndNewImage(R.id.parent_layout, map, parentLayoutMacro,
                 remoteViews, R.id.square);
         // 背景布局
-        ViewElement bgLayout = Outlines.putAndNewView(R.id.square, map, bgVeil,
+        ViewElement bgLayoutMacro = Outlines.putAndNewView(R.id.square, map, bgVeilMacro,
                 remoteViews, R.id.bg_layout);
-        map.put(R.id.bg_layout, bgLayout);
+        map.put(R.id.bg_layout, bgLayoutMacro);
 
         // 榜单切换图标
-        LayoutElement actionLayout = new LayoutElement(remoteViews, R.id.action_layout);
+        LayoutElement actionLayoutMacro = new LayoutElement(remoteViews, R.id.action_layout);
 
         // 微博热搜图标
-        ImageElement weiboIcon = Outlines.putAndNewImage(R.id.action_layout, map, actionLayout,
+        ImageElement weiboIconMacro = Outlines.putAndNewImage(R.id.action_layout, map, actionLayoutMacro,
                 remoteViews, R.id.weibo_icon_img);
         // 选中微博热搜的标记
-        ViewElement weiboIndicator = Outlines.putAndNewView(R.id.weibo_icon_img, map, weiboIcon,
+        ViewElement weiboHotIndicatorMacro = Outlines.putAndNewView(R.id.weibo_icon_img, map, weiboIconMacro,
                 remoteViews, R.id.weibi_icon_indicator_layout);
-        map.put(R.id.weibi_icon_indicator_layout, weiboIndicator);
+        map.put(R.id.weibi_icon_indicator_layout, weiboHotIndicatorMacro);
 
         // 抖音热搜图标
-        ImageElement douyinIcon = new ImageElement(remoteViews, R.id.douyin_icon_img);
+        ImageElement douyinIconMacro = new ImageElement(remoteViews, R.id.douyin_icon_img);
         // 选中抖音热搜的标记
-        ViewElement douyinIndicator = Outlines.putAndNewView(R.id.douyin_icon_img, map, douyinIcon,
+        ViewElement douyinHotIndicatorMacro = Outlines.putAndNewView(R.id.douyin_icon_img, map, douyinIconMacro,
                 remoteViews, R.id.douyin_icon_indicator_layout);
-        map.put(R.id.douyin_icon_indicator_layout, douyinIndicator);
+        map.put(R.id.douyin_icon_indicator_layout, douyinHotIndicatorMacro);
 
         // 百度热搜图标
-        ImageElement baiduIcon = new ImageElement(remoteViews, R.id.baidu_icon_img);
+        ImageElement baiduIconMacro = new ImageElement(remoteViews, R.id.baidu_icon_img);
         // 选中百度热搜的标记
-        ViewElement baiduIndicator = Outlines.putAndNewView(R.id.baidu_icon_img, map, baiduIcon,
+        ViewElement baiduHotIndicatorMacro = Outlines.putAndNewView(R.id.baidu_icon_img, map, baiduIconMacro,
                 remoteViews, R.id.baidu_icon_indicator_layout);
-        map.put(R.id.baidu_icon_indicator_layout, baiduIndicator);
+        map.put(R.id.baidu_icon_indicator_layout, baiduHotIndicatorMacro);
 
         // 知乎热搜图标
-        ImageElement zhihuIcon = new ImageElement(remoteViews, R.id.zhihu_icon_img);
+        ImageElement zhihuIconMacro = new ImageElement(remoteViews, R.id.zhihu_icon_img);
         // 选中知乎热搜的标记
-        ViewElement zhihuIndicator = Outlines.putAndNewView(R.id.zhihu_icon_img, map, zhihuIcon,
+        ViewElement zhihuHotIndicatorMacro = Outlines.putAndNewView(R.id.zhihu_icon_img, map, zhihuIconMacro,
                 remoteViews, R.id.zhihu_icon_indicator_layout);
-        map.put(R.id.zhihu_icon_indicator_layout, zhihuIndicator);
+        map.put(R.id.zhihu_icon_indicator_layout, zhihuHotIndicatorMacro);
 
         // B站热搜图标
-        ImageElement biliIcon = new ImageElement(remoteViews, R.id.bili_icon_img);
+        ImageElement biliIconMacro = new ImageElement(remoteViews, R.id.bili_icon_img);
         // 选中B站热搜的标记
-        ViewElement biliIndicator = Outlines.putAndNewView(R.id.bili_icon_img, map, biliIcon,
+        ViewElement biliHotIndicatorMacro = Outlines.putAndNewView(R.id.bili_icon_img, map, biliIconMacro,
                 remoteViews, R.id.bili_icon_indicator_layout);
-        map.put(R.id.bili_icon_indicator_layout, biliIndicator);
+        map.put(R.id.bili_icon_indicator_layout, biliHotIndicatorMacro);
 
         // 标题
-        TextElement titleView = new TextElement(remoteViews, R.id.title_tv);
-        map.put(R.id.title_tv, titleView);
+        TextElement titleViewMacro = new TextElement(remoteViews, R.id.title_tv);
+        map.put(R.id.title_tv, titleViewMacro);
         // 刷新按钮
         ButtonElement refresh = new ButtonElement(remoteViews, R.id.refresh_data_btn);
         map.put(R.id.refresh_data_btn, refresh);
         // 分割线
-        LineElement divLine = new LineElement(remoteViews, R.id.dividing_line);
-        map.put(R.id.dividing_line, divLine);
+        LineElement divLineMacro = new LineElement(remoteViews, R.id.dividing_line);
+        map.put(R.id.dividing_line, divLineMacro);
         // 列表
-        ListElement list = new ListElement(remoteViews, R.id.list);
-        map.put(R.id.list, list);
+        ListElement listMacro = new ListElement(remoteViews, R.id.list);
+        map.put(R.id.list, listMacro);
         // 空布局
-        ContainerElement emptyLayout = new ContainerElement(remoteViews, R.id.empty_layout);
+        ContainerElement emptyLayoutMacro = new ContainerElement(remoteViews, R.id.empty_layout);
         // 空提示
-        TextElement emptyText = Outlines.putAndNewText(R.id.empty_layout, map, emptyLayout,
+        TextElement emptyMacro = Outlines.putAndNewText(R.id.empty_layout, map, emptyLayoutMacro,
                 remoteViews, R.id.empty_tv);
-        map.put(R.id.empty_tv, emptyText);
+        map.put(R.id.empty_tv, emptyMacro);
 
         // 将背景放入背景布局
-        bgLayout.removeAllViews();
-        bgLayout.remoteViews.addView(bgLayout.viewId, backgroundViews);
+        bgLayoutMacro.removeAllViews();
+        bgLayoutMacro.remoteViews.addView(bgLayoutMacro.viewId, backgroundViews);
 
         // 设置父布局的圆角弧度
-        parentLayout.setCornerRadius(cornerRadius);
+        parentLayoutMacro.setCornerRadius(cornerRadius);
 
         // In night mode the square veil is shown and the background is set up with 1.0f instead of
         // 0.0f.
-        bgVeil.setVisibility(isNightMode ? View.VISIBLE : View.GONE);
+        bgVeilMacro.setVisibility(isNightMode ? View.VISIBLE : View.GONE);
 
         // 平台标题
-        titleView.setTextColor(textColor);
+        titleViewMacro.setTextColor(textColor);
 
         // 刷新按钮
         refresh.setImageColor(textColor);
@@ -378,82 +378,82 @@ public class CardAllInOneHotWidget extends BaseWidget {
         ), style);
 
         // 指示微博图标
-        weiboIndicator.setVisibility(currentFlag == 1 ? View.VISIBLE : View.GONE);
-        weiboIndicator.setColor(textColor);
+        weiboHotIndicatorMacro.setVisibility(currentFlag == 1 ? View.VISIBLE : View.GONE);
+        weiboHotIndicatorMacro.setColor(textColor);
         // 指示抖音图标
-        douyinIndicator.setVisibility(currentFlag == 2 ? View.VISIBLE : View.GONE);
-        douyinIndicator.setColor(textColor);
+        douyinHotIndicatorMacro.setVisibility(currentFlag == 2 ? View.VISIBLE : View.GONE);
+        douyinHotIndicatorMacro.setColor(textColor);
         // 指示百度图标
-        baiduIndicator.setVisibility(currentFlag == 4 ? View.VISIBLE : View.GONE);
-        baiduIndicator.setColor(textColor);
+        baiduHotIndicatorMacro.setVisibility(currentFlag == 4 ? View.VISIBLE : View.GONE);
+        baiduHotIndicatorMacro.setColor(textColor);
         // 知乎图标
-        zhihuIndicator.setVisibility(currentFlag == 8 ? View.VISIBLE : View.GONE);
-        zhihuIndicator.setColor(textColor);
+        zhihuHotIndicatorMacro.setVisibility(currentFlag == 8 ? View.VISIBLE : View.GONE);
+        zhihuHotIndicatorMacro.setColor(textColor);
         // B站图标
-        biliIndicator.setVisibility(currentFlag == 16 ? View.VISIBLE : View.GONE);
-        biliIndicator.setColor(textColor);
+        biliHotIndicatorMacro.setVisibility(currentFlag == 16 ? View.VISIBLE : View.GONE);
+        biliHotIndicatorMacro.setColor(textColor);
 
         // 按平台flags显示或隐藏微博榜单
-        weiboIcon.setVisibility(MiscUtils.hasFlag(hiddenFlags, 1)
+        weiboIconMacro.setVisibility(MiscUtils.hasFlag(hiddenFlags, 1)
                 ? View.GONE : View.VISIBLE);
         // 点击微博热搜
         Intent weiboHotIntent = new Intent();
-        weiboIcon.remoteViews.setClickIntent(weiboIcon.viewId, weiboHotIntent);
+        weiboIconMacro.remoteViews.setClickIntent(weiboIconMacro.viewId, weiboHotIntent);
 
         // 抖音榜单
-        douyinIcon.setVisibility(MiscUtils.hasFlag(hiddenFlags, 2)
+        douyinIconMacro.setVisibility(MiscUtils.hasFlag(hiddenFlags, 2)
                 ? View.GONE : View.VISIBLE);
         // 点击抖音热搜
         Intent douyinHotIntent = new Intent();
-        douyinIcon.remoteViews.setClickIntent(douyinIcon.viewId, douyinHotIntent);
+        douyinIconMacro.remoteViews.setClickIntent(douyinIconMacro.viewId, douyinHotIntent);
 
         // 百度榜单
-        baiduIcon.setVisibility(MiscUtils.hasFlag(hiddenFlags, 4)
+        baiduIconMacro.setVisibility(MiscUtils.hasFlag(hiddenFlags, 4)
                 ? View.GONE : View.VISIBLE);
         // 点击百度热搜
         Intent baiduHotIntent = new Intent();
-        baiduIcon.remoteViews.setClickIntent(baiduIcon.viewId, baiduHotIntent);
+        baiduIconMacro.remoteViews.setClickIntent(baiduIconMacro.viewId, baiduHotIntent);
 
         // 知乎榜单
-        zhihuIcon.setVisibility(MiscUtils.hasFlag(hiddenFlags, 8)
+        zhihuIconMacro.setVisibility(MiscUtils.hasFlag(hiddenFlags, 8)
                 ? View.GONE : View.VISIBLE);
         // 点击知乎热搜
         Intent zhihuHotIntent = new Intent();
-        zhihuIcon.remoteViews.setClickIntent(zhihuIcon.viewId, zhihuHotIntent);
+        zhihuIconMacro.remoteViews.setClickIntent(zhihuIconMacro.viewId, zhihuHotIntent);
 
         // B站榜单
-        biliIcon.setVisibility(MiscUtils.hasFlag(hiddenFlags, 16)
+        biliIconMacro.setVisibility(MiscUtils.hasFlag(hiddenFlags, 16)
                 ? View.GONE : View.VISIBLE);
         // 点击B站热搜
         Intent biliHotIntent = new Intent();
-        biliIcon.remoteViews.setClickIntent(biliIcon.viewId, biliHotIntent);
+        biliIconMacro.remoteViews.setClickIntent(biliIconMacro.viewId, biliHotIntent);
 
         // 空提示
         if (RaccoonComm.isLogin()) {
-            emptyText.setText(context.getString(R.string.not_data_try_login));
+            emptyMacro.setText(context.getString(R.string.not_data_try_login));
         } else {
-            emptyText.setText(context.getString(R.string.fun_need_login));
+            emptyMacro.setText(context.getString(R.string.fun_need_login));
         }
 
         // 列表
-        list.remoteViews.setListAdapter(list.viewId, "all_hot");
-        list.remoteViews.setEmptyView(list.viewId, emptyLayout.viewId);
+        listMacro.remoteViews.setListAdapter(listMacro.viewId, "all_hot");
+        listMacro.remoteViews.setEmptyView(listMacro.viewId, emptyLayoutMacro.viewId);
         // Every rebuild, including a platform switch, scrolls the list back to the top.
-        list.scrollToPosition(0);
-        bindListView(list.viewId);
+        listMacro.scrollToPosition(0);
+        bindListView(listMacro.viewId);
 
         // In the preview, the card body and the refresh button share one click intent.
         if (isPreview()) {
             // 父容器和刷新按钮的点击
             Intent refreshIntent = new Intent();
             Intent buttonIntent =
-                    Outlines.setClickAndNewIntent(parentLayout.remoteViews,
-                            parentLayout.viewId,
+                    Outlines.setClickAndNewIntent(parentLayoutMacro.remoteViews,
+                            parentLayoutMacro.viewId,
                             refreshIntent);
             refresh.remoteViews.setClickIntent(refresh.viewId, buttonIntent);
         } else {
             // 父容器点击
-            parentLayout.setPendingIntent(getLaunchIntent());
+            parentLayoutMacro.setPendingIntent(getLaunchIntent());
 
             // 刷新按钮
             if (RaccoonComm.isLogin()) {
@@ -515,73 +515,73 @@ public class CardAllInOneHotWidget extends BaseWidget {
     public class HotItemAdapter extends BaseListAdapter<Object> {
 
         @Override
-        public BaseRemoteViews createItemView(RenderData data, int position, Object itemObj) {
+        public BaseRemoteViews createItemView(RenderData genData, int position, Object itemObj) {
             if (itemObj instanceof AllInOneHotResp.DataDTO.WeiboDTO) {
                 return new WeiboHotItemViews(CardAllInOneHotWidget.this,
-                        data, position, (AllInOneHotResp.DataDTO.WeiboDTO) itemObj);
+                        genData, position, (AllInOneHotResp.DataDTO.WeiboDTO) itemObj);
             } else if (itemObj instanceof AllInOneHotResp.DataDTO.DouyinDTO) {
                 return new DouyinHotItemViews(CardAllInOneHotWidget.this,
-                        data, position, (AllInOneHotResp.DataDTO.DouyinDTO) itemObj);
+                        genData, position, (AllInOneHotResp.DataDTO.DouyinDTO) itemObj);
             } else if (itemObj instanceof AllInOneHotResp.DataDTO.BaiduDTO) {
                 BaseWidget widget = CardAllInOneHotWidget.this;
                 AllInOneHotResp.DataDTO.BaiduDTO item = (AllInOneHotResp.DataDTO.BaiduDTO) itemObj;
-                int textColor = TextColorStyle.get(data);
-                int textSize = TextSizeStyle.get(data.style, 14);
+                int textColor = TextColorStyle.get(genData);
+                int textSize = TextSizeStyle.get(genData.style, 14);
                 // The spacing style is in dp, default 6, and is converted to pixels for the
                 // title's top and bottom padding.
-                int padding = MiscUtils.dpToPx(widget.context, ItemSpacingStyle.get(data.style, 6));
+                int padding = MiscUtils.dpToPx(widget.context, ItemSpacingStyle.get(genData.style, 6));
                 WidgetRemoteViews remoteViews = new WidgetRemoteViews(widget,
                         R.layout.appwidget_news_card_baidu_hot_item, position);
                 HashMap map = new HashMap<>();
-                ViewElement itemParent = new LayoutElement(remoteViews, R.id.baidu_item_parent_layout);
-                map.put(R.id.baidu_item_parent_layout, itemParent);
-                TextElement numText = new TextElement(remoteViews, R.id.num_tv);
-                map.put(R.id.num_tv, numText);
-                TextElement titleText = new TextElement(remoteViews, R.id.title_tv);
-                map.put(R.id.title_tv, titleText);
-                TextElement hotNumText = new TextElement(remoteViews, R.id.hot_num_tv);
-                map.put(R.id.hot_num_tv, hotNumText);
-                ViewElement flagLayout = new LayoutElement(remoteViews, R.id.flag_layout);
-                map.put(R.id.flag_layout, flagLayout);
-                ImageElement flagImg = new ImageElement(remoteViews, R.id.flag_img);
-                map.put(R.id.flag_img, flagImg);
-                TextElement flagText = new TextElement(remoteViews, R.id.flag_tv);
-                map.put(R.id.flag_tv, flagText);
+                ViewElement itemParentMacro = new LayoutElement(remoteViews, R.id.baidu_item_parent_layout);
+                map.put(R.id.baidu_item_parent_layout, itemParentMacro);
+                TextElement numMacro = new TextElement(remoteViews, R.id.num_tv);
+                map.put(R.id.num_tv, numMacro);
+                TextElement titleMacro = new TextElement(remoteViews, R.id.title_tv);
+                map.put(R.id.title_tv, titleMacro);
+                TextElement hotNumMacro = new TextElement(remoteViews, R.id.hot_num_tv);
+                map.put(R.id.hot_num_tv, hotNumMacro);
+                ViewElement flagLayoutMacro = new LayoutElement(remoteViews, R.id.flag_layout);
+                map.put(R.id.flag_layout, flagLayoutMacro);
+                ImageElement flagImgMacro = new ImageElement(remoteViews, R.id.flag_img);
+                map.put(R.id.flag_img, flagImgMacro);
+                TextElement flagTextMacro = new TextElement(remoteViews, R.id.flag_tv);
+                map.put(R.id.flag_tv, flagTextMacro);
 
                 // 序号
-                numText.setTextColor(textColor);
+                numMacro.setTextColor(textColor);
                 // The number is zero-padded to two digits: position 0 gives "01", position 9 gives
                 // "10", and position 99 gives "100".
-                numText.setText(String.format("%02d", 1 + position));
+                numMacro.setText(String.format("%02d", 1 + position));
                 // With the default size 14, the number is 13 and the heat text and tag are 12.
-                numText.setTextSize(textSize - 1);
+                numMacro.setTextSize(textSize - 1);
                 // 标题
-                titleText.setTextColor(textColor);
-                titleText.setText(item.getKeyword());
-                titleText.setTextSize(textSize);
-                titleText.setPadding(0, padding, 0, padding);
+                titleMacro.setTextColor(textColor);
+                titleMacro.setText(item.getKeyword());
+                titleMacro.setTextSize(textSize);
+                titleMacro.setPadding(0, padding, 0, padding);
                 // 热度
-                hotNumText.setTextColor(ColorHelper.withAlpha(textColor, 179));
-                hotNumText.setText("" + item.getIndex());
+                hotNumMacro.setTextColor(ColorHelper.withAlpha(textColor, 179));
+                hotNumMacro.setText("" + item.getIndex());
                 int smallTextSize = textSize - 2;
-                hotNumText.setTextSize(smallTextSize);
+                hotNumMacro.setTextSize(smallTextSize);
                 // “热”标记
                 if ("热".equals(item.getTrend())) {
-                    flagLayout.setVisibility(View.VISIBLE);
-                    flagText.setTextColor(0xFFFFFFFF);
-                    flagText.remoteViews.setTextViewText(flagText.viewId, "热");
-                    flagText.setTextSize(smallTextSize);
-                    flagImg.setImageResource(R.drawable.appwidget_news_drawable_round_rectangle);
-                    flagImg.setImageColor(0xFFEF5350);
+                    flagLayoutMacro.setVisibility(View.VISIBLE);
+                    flagTextMacro.setTextColor(0xFFFFFFFF);
+                    flagTextMacro.remoteViews.setTextViewText(flagTextMacro.viewId, "热");
+                    flagTextMacro.setTextSize(smallTextSize);
+                    flagImgMacro.setImageResource(R.drawable.appwidget_news_drawable_round_rectangle);
+                    flagImgMacro.setImageColor(0xFFEF5350);
                 } else {
                     // INVISIBLE rather than GONE keeps the tag's space, so titles line up whether
                     // or not a row is tagged.
-                    flagLayout.setVisibility(View.INVISIBLE);
+                    flagLayoutMacro.setVisibility(View.INVISIBLE);
                 }
 
                 Intent intent = new Intent();
                 intent.putExtra("word", item.getKeyword());
-                itemParent.remoteViews.setClickIntent(itemParent.viewId, intent);
+                itemParentMacro.remoteViews.setClickIntent(itemParentMacro.viewId, intent);
                 return remoteViews;
             } else if (itemObj instanceof AllInOneHotResp.DataDTO.ZhihuDTO) {
                 BaseWidget widget = CardAllInOneHotWidget.this;
@@ -589,83 +589,83 @@ public class CardAllInOneHotWidget extends BaseWidget {
                 WidgetRemoteViews remoteViews = new WidgetRemoteViews(widget,
                         R.layout.appwidget_news_card_zhihu_hot_item, position);
                 HashMap map = new HashMap<>();
-                ViewElement itemParent = new LayoutElement(remoteViews, R.id.zhihu_item_parent_layout);
-                map.put(R.id.zhihu_item_parent_layout, itemParent);
-                TextElement numText = new TextElement(remoteViews, R.id.num_tv);
-                map.put(R.id.num_tv, numText);
-                TextElement titleText = new TextElement(remoteViews, R.id.title_tv);
-                map.put(R.id.title_tv, titleText);
-                TextElement hotNumText = new TextElement(remoteViews, R.id.hot_num_tv);
-                map.put(R.id.hot_num_tv, hotNumText);
-                LayoutElement flagLayout = new LayoutElement(remoteViews, R.id.flag_layout);
-                map.put(R.id.flag_layout, flagLayout);
-                ImageElement flagImg = new ImageElement(remoteViews, R.id.flag_img);
-                map.put(R.id.flag_img, flagImg);
-                TextElement flagText = new TextElement(remoteViews, R.id.flag_tv);
-                map.put(R.id.flag_tv, flagText);
-                int textColor = TextColorStyle.get(data);
-                int textSize = TextSizeStyle.get(data.style, 14);
-                int padding = MiscUtils.dpToPx(widget.context, ItemSpacingStyle.get(data.style, 6));
+                ViewElement itemParentMacro = new LayoutElement(remoteViews, R.id.zhihu_item_parent_layout);
+                map.put(R.id.zhihu_item_parent_layout, itemParentMacro);
+                TextElement numMacro = new TextElement(remoteViews, R.id.num_tv);
+                map.put(R.id.num_tv, numMacro);
+                TextElement titleMacro = new TextElement(remoteViews, R.id.title_tv);
+                map.put(R.id.title_tv, titleMacro);
+                TextElement hotNumMacro = new TextElement(remoteViews, R.id.hot_num_tv);
+                map.put(R.id.hot_num_tv, hotNumMacro);
+                LayoutElement flagLayoutMacro = new LayoutElement(remoteViews, R.id.flag_layout);
+                map.put(R.id.flag_layout, flagLayoutMacro);
+                ImageElement flagImgMacro = new ImageElement(remoteViews, R.id.flag_img);
+                map.put(R.id.flag_img, flagImgMacro);
+                TextElement flagTextMacro = new TextElement(remoteViews, R.id.flag_tv);
+                map.put(R.id.flag_tv, flagTextMacro);
+                int textColor = TextColorStyle.get(genData);
+                int textSize = TextSizeStyle.get(genData.style, 14);
+                int padding = MiscUtils.dpToPx(widget.context, ItemSpacingStyle.get(genData.style, 6));
 
                 // 序号
-                numText.setText(String.format("%02d", position + 1));
-                numText.setTextColor(textColor);
-                numText.setTextSize(textSize - 1);
-                flagText.setTextColor(0xFFFFFFFF);
-                flagText.setTextSize(textSize - 2);
+                numMacro.setText(String.format("%02d", position + 1));
+                numMacro.setTextColor(textColor);
+                numMacro.setTextSize(textSize - 1);
+                flagTextMacro.setTextColor(0xFFFFFFFF);
+                flagTextMacro.setTextSize(textSize - 2);
                 // 标题
-                titleText.setTextColor(textColor);
-                titleText.setText(item.getName());
-                titleText.setTextSize(textSize);
-                titleText.setPadding(0, padding, 0, padding);
+                titleMacro.setTextColor(textColor);
+                titleMacro.setText(item.getName());
+                titleMacro.setTextSize(textSize);
+                titleMacro.setPadding(0, padding, 0, padding);
 
                 Intent intent = new Intent();
                 // "query" and "url" are the keys read back in onItemClick for Zhihu rows.
                 intent.putExtra("query", item.getName());
                 intent.putExtra("url", item.getUrl());
-                itemParent.remoteViews.setClickIntent(itemParent.viewId, intent);
+                itemParentMacro.remoteViews.setClickIntent(itemParentMacro.viewId, intent);
                 return remoteViews;
             } else if (itemObj instanceof AllInOneHotResp.DataDTO.BiliDTO) {
                 BaseWidget widget = CardAllInOneHotWidget.this;
                 AllInOneHotResp.DataDTO.BiliDTO item = (AllInOneHotResp.DataDTO.BiliDTO) itemObj;
-                int textColor = TextColorStyle.get(data);
-                int textSize = TextSizeStyle.get(data.style, 14);
-                int padding = MiscUtils.dpToPx(widget.context, ItemSpacingStyle.get(data.style, 6));
+                int textColor = TextColorStyle.get(genData);
+                int textSize = TextSizeStyle.get(genData.style, 14);
+                int padding = MiscUtils.dpToPx(widget.context, ItemSpacingStyle.get(genData.style, 6));
                 WidgetRemoteViews remoteViews = new WidgetRemoteViews(widget,
                         R.layout.appwidget_news_card_bili_hot_item, position);
                 HashMap map = new HashMap<>();
-                ViewElement itemParent = new LayoutElement(remoteViews, R.id.bili_item_parent_layout);
-                map.put(R.id.bili_item_parent_layout, itemParent);
-                TextElement numText = new TextElement(remoteViews, R.id.num_tv);
-                map.put(R.id.num_tv, numText);
-                TextElement titleText = new TextElement(remoteViews, R.id.title_tv);
-                map.put(R.id.title_tv, titleText);
-                TextElement hotNumText = new TextElement(remoteViews, R.id.hot_num_tv);
-                map.put(R.id.hot_num_tv, hotNumText);
-                LayoutElement flagLayout = new LayoutElement(remoteViews, R.id.flag_layout);
-                map.put(R.id.flag_layout, flagLayout);
-                ImageElement flagImg = new ImageElement(remoteViews, R.id.flag_img);
-                map.put(R.id.flag_img, flagImg);
-                TextElement flagText = new TextElement(remoteViews, R.id.flag_tv);
-                map.put(R.id.flag_tv, flagText);
+                ViewElement itemParentMacro = new LayoutElement(remoteViews, R.id.bili_item_parent_layout);
+                map.put(R.id.bili_item_parent_layout, itemParentMacro);
+                TextElement numMacro = new TextElement(remoteViews, R.id.num_tv);
+                map.put(R.id.num_tv, numMacro);
+                TextElement titleMacro = new TextElement(remoteViews, R.id.title_tv);
+                map.put(R.id.title_tv, titleMacro);
+                TextElement hotNumMacro = new TextElement(remoteViews, R.id.hot_num_tv);
+                map.put(R.id.hot_num_tv, hotNumMacro);
+                LayoutElement flagLayoutMacro = new LayoutElement(remoteViews, R.id.flag_layout);
+                map.put(R.id.flag_layout, flagLayoutMacro);
+                ImageElement flagImgMacro = new ImageElement(remoteViews, R.id.flag_img);
+                map.put(R.id.flag_img, flagImgMacro);
+                TextElement flagTextMacro = new TextElement(remoteViews, R.id.flag_tv);
+                map.put(R.id.flag_tv, flagTextMacro);
 
                 // 序号
-                numText.setText(String.format("%02d", position + 1));
-                numText.setTextColor(textColor);
-                numText.setTextSize(textSize - 1);
-                flagText.setTextColor(0xFFFFFFFF);
-                flagText.setTextSize(textSize - 2);
+                numMacro.setText(String.format("%02d", position + 1));
+                numMacro.setTextColor(textColor);
+                numMacro.setTextSize(textSize - 1);
+                flagTextMacro.setTextColor(0xFFFFFFFF);
+                flagTextMacro.setTextSize(textSize - 2);
                 // 标题
-                titleText.setTextColor(textColor);
-                titleText.setText(item.getShowname());
-                titleText.setTextSize(textSize);
-                titleText.setPadding(0, padding, 0, padding);
+                titleMacro.setTextColor(textColor);
+                titleMacro.setText(item.getShowname());
+                titleMacro.setTextSize(textSize);
+                titleMacro.setPadding(0, padding, 0, padding);
 
                 Intent intent = new Intent();
                 // "name" and "url" are the keys read back in onItemClick for Bilibili rows.
                 intent.putExtra("name", item.getName());
                 intent.putExtra("url", item.getUrl());
-                itemParent.remoteViews.setClickIntent(itemParent.viewId, intent);
+                itemParentMacro.remoteViews.setClickIntent(itemParentMacro.viewId, intent);
                 return remoteViews;
             }
             // Items of any other type get no row.
@@ -689,26 +689,26 @@ public class CardAllInOneHotWidget extends BaseWidget {
 
             // 获取数据
             AllInOneHotResp.DataDTO dataResp = AllInOneHotCache.get(cacheKey);
-            List<Object> items = new ArrayList<>();
+            List<Object> limitDatas = new ArrayList<>();
             // No cached response for this key gives an empty list rather than an error.
             if (dataResp == null) {
-                return items;
+                return limitDatas;
             }
 
             // A flag outside the five platform values leaves the list empty.
             if (currentFlag == 1) {
-                items.addAll(dataResp.getWeibo());
+                limitDatas.addAll(dataResp.getWeibo());
             } else if (currentFlag == 2) {
-                items.addAll(dataResp.getDouyin());
+                limitDatas.addAll(dataResp.getDouyin());
             } else if (currentFlag == 4) {
-                items.addAll(dataResp.getBaidu());
+                limitDatas.addAll(dataResp.getBaidu());
             } else if (currentFlag == 8) {
-                items.addAll(dataResp.getZhihu());
+                limitDatas.addAll(dataResp.getZhihu());
             } else if (currentFlag == 16) {
-                items.addAll(dataResp.getBili());
+                limitDatas.addAll(dataResp.getBili());
             }
 
-            return items;
+            return limitDatas;
         }
 
         @Override

@@ -323,8 +323,9 @@ public class CardBaiduHotWidget extends BaseAppWidget {
     }
 
     /**
-     * userInitiated is true for a fetch that the user started; only then are toasts shown, including the login
-     * reminder. Results are observed on the main thread, so toasts and widget updates run there.
+     * userInitiated marks a fetch that the user started; only then are toasts shown, including the
+     * login reminder. Results are observed on the main thread, so toasts and widget updates run
+     * there.
      */
     public void loadHotData(final boolean userInitiated) {
         if (!BaseApp.instance.isLoggedIn()) {

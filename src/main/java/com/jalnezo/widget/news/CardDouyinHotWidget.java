@@ -203,8 +203,8 @@ public class CardDouyinHotWidget extends BaseAppWidget {
     }
 
     /**
-     * userInitiated is true for a fetch that the user started; only then are toasts shown, including the login
-     * reminder. Callbacks run on the main thread.
+     * userInitiated marks a fetch that the user started; only then are toasts shown, including the
+     * login reminder. Callbacks run on the main thread.
      */
     public void loadHotData(final boolean userInitiated) {
         if (!BaseApp.instance.isLoggedIn()) {

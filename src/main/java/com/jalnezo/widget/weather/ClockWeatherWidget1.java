@@ -62,16 +62,16 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
 
     @Override
     public View createPreview(RenderParams model) {
-        DesignConfig config = model.config;
+        DesignConfig configDesign = model.config;
 
         // Every preview uses layout style 0 and sample text. The alpha and font colour defaults
         // are written only for an uncustomized design, so a user's choices still show.
-        LayoutStyleConfig.put(config,0);
-        config.put("text_content", "海上月是天上月");
+        LayoutStyleConfig.put(configDesign,0);
+        configDesign.put("text_content", "海上月是天上月");
 
         if (!model.customized) {
-            config.put("bg_alpha", 64);
-            config.put("font_color", 0xffffff);
+            configDesign.put("bg_alpha", 64);
+            configDesign.put("font_color", 0xffffff);
         }
 
         return createDefaultPreview(model);
@@ -79,60 +79,60 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
 
     @Override
     public WidgetViews createRemoteViews(RenderParams model, Weather weather, String launchActivityClassName) {
-        DesignConfig config = model.config;
+        DesignConfig configDesign = model.config;
 
         int fontColor = FontColorConfig.get(model);
 
         // 20 and 14 are the sizes used when the design holds no value of its own.
-        int clockSize = ClockSizeConfig.get(config, 20);
-        int weatherInfoSize = TextSizeConfig.get(config, 14);
+        int clockSize = ClockSizeConfig.get(configDesign, 20);
+        int weatherInfoSize = TextSizeConfig.get(configDesign, 14);
 
-        boolean marquee = MarqueeConfig.get(config, false);
+        boolean marquee = MarqueeConfig.get(configDesign, false);
 
-        String dateFormat = DateFormatConfig.get(config);
+        String dateFormat = DateFormatConfig.get(configDesign);
 
         //自定义文案
-        String customContent = CustomTextConfig.get(config, context.getString(R.string.custom_text_tip));
+        String customContent = CustomTextConfig.get(configDesign, context.getString(R.string.custom_text_tip));
 
         //天气图标
-        String weatherIconStyle = WeatherIconStyleConfig.get(config);
+        String weatherIconStyle = WeatherIconStyleConfig.get(configDesign);
 
 
         BackgroundLayout backgroundLayout = new BackgroundLayout(this, model, false, true);
         backgroundLayout.background.apply(model);
 
-        RemoteLayout remoteViews = new RemoteLayout(this, R.layout.appwidget_weather_clock_card1);
-        HashMap viewMap = new HashMap<>();
+        RemoteLayout remoteClockViewsHolder = new RemoteLayout(this, R.layout.appwidget_weather_clock_card1);
+        HashMap remoteComponentMap = new HashMap<>();
 
-        RemoteView parentLayout = new RemoteRootLayout(remoteViews, R.id.parent_layout);
-        viewMap.put(R.id.parent_layout, parentLayout);
+        RemoteView parent_ll = new RemoteRootLayout(remoteClockViewsHolder, R.id.parent_layout);
+        remoteComponentMap.put(R.id.parent_layout, parent_ll);
 
-        RemoteView bgLayout = new RemoteContainer(remoteViews, R.id.bg_layout);
-        viewMap.put(R.id.bg_layout, bgLayout);
+        RemoteView bg_layout = new RemoteContainer(remoteClockViewsHolder, R.id.bg_layout);
+        remoteComponentMap.put(R.id.bg_layout, bg_layout);
 
 
-        RemoteView dateArea = new RemoteClickArea(remoteViews, R.id.date_area_layout);
-        viewMap.put(R.id.date_area_layout, dateArea);
+        RemoteView dateArea_ll = new RemoteClickArea(remoteClockViewsHolder, R.id.date_area_layout);
+        remoteComponentMap.put(R.id.date_area_layout, dateArea_ll);
 
-        RemoteTextClock date = new RemoteTextClock(remoteViews, R.id.date_time_tv);
-        viewMap.put(R.id.date_time_tv, date);
+        RemoteTextClock date = new RemoteTextClock(remoteClockViewsHolder, R.id.date_time_tv);
+        remoteComponentMap.put(R.id.date_time_tv, date);
 
-        RemoteView weatherArea = new RemoteClickArea(remoteViews, R.id.weather_area_layout);
-        viewMap.put(R.id.weather_area_layout, weatherArea);
+        RemoteView weatherArea_ll = new RemoteClickArea(remoteClockViewsHolder, R.id.weather_area_layout);
+        remoteComponentMap.put(R.id.weather_area_layout, weatherArea_ll);
 
-        RemoteImageView weatherIconImg = new RemoteImageView(remoteViews, R.id.weather_icon_img);
+        RemoteImageView weatherIconImg = new RemoteImageView(remoteClockViewsHolder, R.id.weather_icon_img);
         // Each helper call receives the previous view with its id and the id of the next text view
         // to create. The view built by the last call therefore has to be put into the map by hand
         // below.
-        RemoteTextView weatherTv = RemoteViewHelper.putImageAndCreateText(R.id.weather_icon_img, viewMap, weatherIconImg, remoteViews, R.id.weather_tv);
-        RemoteTextView marqueeSummaryTv = RemoteViewHelper.putTextAndCreateText(R.id.weather_tv, viewMap, weatherTv, remoteViews, R.id.marquee_summary_tv);
-        RemoteTextView summaryTv = RemoteViewHelper.putTextAndCreateText(R.id.marquee_summary_tv, viewMap, marqueeSummaryTv, remoteViews, R.id.summary_tv);
-        viewMap.put(R.id.summary_tv, summaryTv);
+        RemoteTextView weatherTv = RemoteViewHelper.putImageAndCreateText(R.id.weather_icon_img, remoteComponentMap, weatherIconImg, remoteClockViewsHolder, R.id.weather_tv);
+        RemoteTextView marqueeSummaryTv = RemoteViewHelper.putTextAndCreateText(R.id.weather_tv, remoteComponentMap, weatherTv, remoteClockViewsHolder, R.id.marquee_summary_tv);
+        RemoteTextView summaryTv = RemoteViewHelper.putTextAndCreateText(R.id.marquee_summary_tv, remoteComponentMap, marqueeSummaryTv, remoteClockViewsHolder, R.id.summary_tv);
+        remoteComponentMap.put(R.id.summary_tv, summaryTv);
 
 
         //天气背景
-        bgLayout.removeAllViews();
-        bgLayout.layout.addView(bgLayout.viewId, backgroundLayout);
+        bg_layout.removeAllViews();
+        bg_layout.layout.addView(bg_layout.viewId, backgroundLayout);
 
         date.setTextColor(fontColor);
         date.setTextSize(clockSize);
@@ -173,7 +173,7 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
         weatherTv.setText(weatherInfoLine1);
 
 
-        int iconResId = WeatherIcons.getIconRes(WeatherServerConfig.get(config), weatherIconStyle, icon);
+        int iconResId = WeatherIcons.getIconRes(WeatherServerConfig.get(configDesign), weatherIconStyle, icon);
         weatherIconImg.setImageResource(iconResId);
         // The "def" icon style keeps its own colours, and every other style is tinted with the
         // font colour to match the text.
@@ -186,40 +186,40 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
         // parent and the date area, and the result is set on the weather area.
         if (isCollectionItem()) {
             Intent baseIntent = new Intent();
-            baseIntent = RemoteViewHelper.chainFillInIntent(parentLayout.layout, parentLayout.viewId, baseIntent);
-            baseIntent = RemoteViewHelper.chainFillInIntent(dateArea.layout, dateArea.viewId, baseIntent);
-            weatherArea.layout.setFillInIntent(weatherArea.viewId, baseIntent);
+            baseIntent = RemoteViewHelper.chainFillInIntent(parent_ll.layout, parent_ll.viewId, baseIntent);
+            baseIntent = RemoteViewHelper.chainFillInIntent(dateArea_ll.layout, dateArea_ll.viewId, baseIntent);
+            weatherArea_ll.layout.setFillInIntent(weatherArea_ll.viewId, baseIntent);
 
         } else {
             // Without a city the tap goes straight to the weather designer. With one, the fill-in
             // intent routes the tap back to onClick, which refreshes the weather.
-            if (hasCity(config)) {
-                parentLayout.layout.setFillInIntent(parentLayout.viewId, new Intent());
+            if (hasCity(configDesign)) {
+                parent_ll.layout.setFillInIntent(parent_ll.viewId, new Intent());
             } else {
-                parentLayout.setOnClickPendingIntent(createDesignerIntent(context.getString(R.string.design_weather)));
+                parent_ll.setOnClickPendingIntent(createDesignerIntent(context.getString(R.string.design_weather)));
             }
 
             // This emptiness test must match the one in onClick. A set launch_0 gets a fill-in
             // intent so onClick can launch it, and an unset one gets the unset-click intent.
-            String launchActivityName0 = config.get("launch_0", String.class, null);
+            String launchActivityName0 = configDesign.get("launch_0", String.class, null);
             if (TextUtils.isEmpty(launchActivityName0)) {
-                dateArea.setOnClickPendingIntent(createUnsetClickIntent());
+                dateArea_ll.setOnClickPendingIntent(createUnsetClickIntent());
             } else {
 
-                dateArea.layout.setFillInIntent(dateArea.viewId, new Intent());
+                dateArea_ll.layout.setFillInIntent(dateArea_ll.viewId, new Intent());
             }
 
-            String launchActivityName1 = config.get("launch_1", String.class, null);
+            String launchActivityName1 = configDesign.get("launch_1", String.class, null);
             if (TextUtils.isEmpty(launchActivityName1)) {
-                weatherArea.setOnClickPendingIntent(createUnsetClickIntent());
+                weatherArea_ll.setOnClickPendingIntent(createUnsetClickIntent());
             } else {
 
-                weatherArea.layout.setFillInIntent(weatherArea.viewId, new Intent());
+                weatherArea_ll.layout.setFillInIntent(weatherArea_ll.viewId, new Intent());
             }
         }
 
 
-        return remoteViews;
+        return remoteClockViewsHolder;
     }
 
 
@@ -227,18 +227,18 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
     // fill-in intents in createRemoteViews.
     @Override
     public void onClick(Context context, Intent intent, int viewId) {
-        DesignConfig config = getDesignConfig();
+        DesignConfig configDesign = getDesignConfig();
 
         if (viewId == R.id.parent_layout) {
-            if (hasCity(config)) {
-                refreshWeather(config, true);
+            if (hasCity(configDesign)) {
+                refreshWeather(configDesign, true);
             } else {
                 // No city yet, so explain and open the weather designer instead of refreshing.
                 ToastUtils.show(R.string.not_set_weather_city);
                 openDesigner(context, context.getString(R.string.design_weather));
             }
         } else if (viewId == R.id.date_area_layout) {
-            String launchActivityName0 = config.get("launch_0", String.class, null);
+            String launchActivityName0 = configDesign.get("launch_0", String.class, null);
             if (!TextUtils.isEmpty(launchActivityName0)) {
                 AppLauncher.launch(context, launchActivityName0);
             } else {
@@ -247,7 +247,7 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
             }
 
         } else if (viewId == R.id.weather_area_layout) {
-            String launchActivityName1 = config.get("launch_1", String.class, null);
+            String launchActivityName1 = configDesign.get("launch_1", String.class, null);
             if (!TextUtils.isEmpty(launchActivityName1)) {
                 AppLauncher.launch(context, launchActivityName1);
             } else {

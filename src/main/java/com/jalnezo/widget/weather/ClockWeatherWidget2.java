@@ -87,69 +87,69 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
 
     @Override
     public WidgetViews createRemoteViews(RenderParams model, Weather weather, String launchActivityName) {
-        DesignConfig config = model.config;
+        DesignConfig configDesign = model.config;
 
         int fontColor = FontColorConfig.get(model);
 
-        int clockSize = ClockSizeConfig.get(config, 36);
-        int weatherInfoSize = TextSizeConfig.get(config, 14);
+        int clockSize = ClockSizeConfig.get(configDesign, 36);
+        int weatherInfoSize = TextSizeConfig.get(configDesign, 14);
         int clockSizeOffset = 24;
         // The date and weather text follow the clock size at a fixed 24 smaller, so the default 36
         // gives them 12, and raising the clock raises both by the same amount.
         int dateSize = clockSize - clockSizeOffset;
-        boolean marquee = MarqueeConfig.get(config, false);
+        boolean marquee = MarqueeConfig.get(configDesign, false);
 
-        String dateFormat = DateFormatConfig.get(config);
+        String dateFormat = DateFormatConfig.get(configDesign);
 
         //自定义文案
-        String customContent = CustomTextConfig.get(config, context.getString(R.string.custom_text_tip));
+        String customContent = CustomTextConfig.get(configDesign, context.getString(R.string.custom_text_tip));
 
         // This format is only for the time clock and is applied to time_tv further down, with
         // "HH:mm" when unset.
-        String clockFontFormat = config.get("text_clock_format", String.class, "HH:mm");
+        String clockFontFormat = configDesign.get("text_clock_format", String.class, "HH:mm");
 
         //天气图标
-        String weatherIconStyle = config.get("weather_icon_style", String.class, "def");
+        String weatherIconStyle = configDesign.get("weather_icon_style", String.class, "def");
 
 
         BackgroundLayout backgroundLayout = new BackgroundLayout(this, model, false, true);
         backgroundLayout.background.apply(model);
 
-        RemoteLayout remoteViews = new RemoteLayout(this, R.layout.appwidget_weather_clock_card2);
-        HashMap viewMap = new HashMap<>();
+        RemoteLayout remoteClockViewsHolder = new RemoteLayout(this, R.layout.appwidget_weather_clock_card2);
+        HashMap remoteComponentMap = new HashMap<>();
 
-        RemoteView parentLayout = new RemoteRootLayout(remoteViews, R.id.parent_layout);
-        viewMap.put(R.id.parent_layout, parentLayout);
+        RemoteView parent_ll = new RemoteRootLayout(remoteClockViewsHolder, R.id.parent_layout);
+        remoteComponentMap.put(R.id.parent_layout, parent_ll);
 
-        RemoteView bgLayout = new RemoteContainer(remoteViews, R.id.bg_layout);
-        viewMap.put(R.id.bg_layout, bgLayout);
+        RemoteView bg_layout = new RemoteContainer(remoteClockViewsHolder, R.id.bg_layout);
+        remoteComponentMap.put(R.id.bg_layout, bg_layout);
 
-        RemoteTextClock time = new RemoteTextClock(remoteViews, R.id.time_tv);
-        viewMap.put(R.id.time_tv, time);
+        RemoteTextClock time = new RemoteTextClock(remoteClockViewsHolder, R.id.time_tv);
+        remoteComponentMap.put(R.id.time_tv, time);
 
-        RemoteTextClock date = new RemoteTextClock(remoteViews, R.id.date_tv);
-        viewMap.put(R.id.date_tv, date);
+        RemoteTextClock date = new RemoteTextClock(remoteClockViewsHolder, R.id.date_tv);
+        remoteComponentMap.put(R.id.date_tv, date);
 
-        RemoteView breakLineView = new RemoteContainer(remoteViews, R.id.break_line);
-        viewMap.put(R.id.break_line, breakLineView);
+        RemoteView breakLineView = new RemoteContainer(remoteClockViewsHolder, R.id.break_line);
+        remoteComponentMap.put(R.id.break_line, breakLineView);
 
-        RemoteView weatherArea = new RemoteClickArea(remoteViews, R.id.weather_area_layout);
-        viewMap.put(R.id.weather_area_layout, weatherArea);
+        RemoteView weatherArea_ll = new RemoteClickArea(remoteClockViewsHolder, R.id.weather_area_layout);
+        remoteComponentMap.put(R.id.weather_area_layout, weatherArea_ll);
 
-        RemoteImageView weatherIconImg = new RemoteImageView(remoteViews, R.id.weather_icon_img);
+        RemoteImageView weatherIconImg = new RemoteImageView(remoteClockViewsHolder, R.id.weather_icon_img);
         // Each helper call receives the previous view with its id and the id of the next text view
         // to create. The view built by the last call still has to be put into the map by hand
         // below.
-        RemoteTextView weatherTv = RemoteViewHelper.putImageAndCreateText(R.id.weather_icon_img, viewMap, weatherIconImg, remoteViews, R.id.weather_tv);
-        RemoteTextView marqueeSummaryTv = RemoteViewHelper.putTextAndCreateText(R.id.weather_tv, viewMap, weatherTv, remoteViews, R.id.marquee_summary_tv);
-        RemoteTextView summaryTv = RemoteViewHelper.putTextAndCreateText(R.id.marquee_summary_tv, viewMap, marqueeSummaryTv, remoteViews, R.id.summary_tv);
-        viewMap.put(R.id.summary_tv, summaryTv);
+        RemoteTextView weatherTv = RemoteViewHelper.putImageAndCreateText(R.id.weather_icon_img, remoteComponentMap, weatherIconImg, remoteClockViewsHolder, R.id.weather_tv);
+        RemoteTextView marqueeSummaryTv = RemoteViewHelper.putTextAndCreateText(R.id.weather_tv, remoteComponentMap, weatherTv, remoteClockViewsHolder, R.id.marquee_summary_tv);
+        RemoteTextView summaryTv = RemoteViewHelper.putTextAndCreateText(R.id.marquee_summary_tv, remoteComponentMap, marqueeSummaryTv, remoteClockViewsHolder, R.id.summary_tv);
+        remoteComponentMap.put(R.id.summary_tv, summaryTv);
 
 
         //天气背景
-        bgLayout.removeAllViews();
+        bg_layout.removeAllViews();
         // Clearing first leaves the container holding only this render's background.
-        bgLayout.layout.addView(bgLayout.viewId, backgroundLayout);
+        bg_layout.layout.addView(bg_layout.viewId, backgroundLayout);
 
         time.setTextColor(fontColor);
         time.setTextSize(clockSize);
@@ -174,7 +174,7 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
         summaryTv.setTextColor(fontColor);
         summaryTv.setText(customContent);
 
-        remoteViews.setClockFormat(R.id.time_tv, clockFontFormat);
+        remoteClockViewsHolder.setClockFormat(R.id.time_tv, clockFontFormat);
 
         // Both summary views carry the same text, colour and size, so this flag only picks which
         // one is visible, and exactly one is shown.
@@ -199,7 +199,7 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
         weatherTv.setText(weatherInfoLine1);
 
 
-        int iconResId = WeatherIcons.getIconRes(config.get("weather_server", String.class, "dw"), weatherIconStyle, icon);
+        int iconResId = WeatherIcons.getIconRes(configDesign.get("weather_server", String.class, "dw"), weatherIconStyle, icon);
         weatherIconImg.setImageResource(iconResId);
         // The "def" style keeps its own icon colours, and any other style is tinted with the font
         // colour.
@@ -211,24 +211,24 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
         // passed through the parent, time and date, and the result is set on the weather area.
         if (isCollectionItem()) {
             Intent baseIntent = new Intent();
-            baseIntent = RemoteViewHelper.chainFillInIntent(parentLayout.layout, parentLayout.viewId, baseIntent);
+            baseIntent = RemoteViewHelper.chainFillInIntent(parent_ll.layout, parent_ll.viewId, baseIntent);
             baseIntent = RemoteViewHelper.chainFillInIntent(time.layout, time.viewId, baseIntent);
             baseIntent = RemoteViewHelper.chainFillInIntent(date.layout, date.viewId, baseIntent);
 
-            weatherArea.layout.setFillInIntent(weatherArea.viewId, baseIntent);
+            weatherArea_ll.layout.setFillInIntent(weatherArea_ll.viewId, baseIntent);
 
         } else {
             // Without a city the tap opens the weather designer directly. With one, the fill-in
             // intent brings it back to onClick for a refresh.
-            if (hasCity(config)) {
-                parentLayout.layout.setFillInIntent(parentLayout.viewId, new Intent());
+            if (hasCity(configDesign)) {
+                parent_ll.layout.setFillInIntent(parent_ll.viewId, new Intent());
             } else {
-                parentLayout.setOnClickPendingIntent(createDesignerIntent(context.getString(R.string.design_weather)));
+                parent_ll.setOnClickPendingIntent(createDesignerIntent(context.getString(R.string.design_weather)));
             }
 
             // launch_0 alone decides the intent for both the date and the time clock, and an unset
             // value gives each of them the unset-click intent.
-            String launchActivityName0 = config.get("launch_0", String.class, null);
+            String launchActivityName0 = configDesign.get("launch_0", String.class, null);
             if (TextUtils.isEmpty(launchActivityName0)) {
                 date.setOnClickPendingIntent(createUnsetClickIntent());
             } else {
@@ -241,17 +241,17 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
                 time.layout.setFillInIntent(time.viewId, new Intent());
             }
 
-            String launchActivityName1 = config.get("launch_1", String.class, null);
+            String launchActivityName1 = configDesign.get("launch_1", String.class, null);
             if (TextUtils.isEmpty(launchActivityName1)) {
-                weatherArea.setOnClickPendingIntent(createUnsetClickIntent());
+                weatherArea_ll.setOnClickPendingIntent(createUnsetClickIntent());
             } else {
 
-                weatherArea.layout.setFillInIntent(weatherArea.viewId, new Intent());
+                weatherArea_ll.layout.setFillInIntent(weatherArea_ll.viewId, new Intent());
             }
         }
 
 
-        return remoteViews;
+        return remoteClockViewsHolder;
     }
 
 
@@ -260,11 +260,11 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
     // and, when that key is empty, explains this and opens the touch-event designer.
     @Override
     public void onClick(Context context, Intent intent, int viewId) {
-        DesignConfig config = getDesignConfig();
+        DesignConfig configDesign = getDesignConfig();
 
         if (viewId == R.id.parent_layout) {
-            if (hasCity(config)) {
-                refreshWeather(config, true);
+            if (hasCity(configDesign)) {
+                refreshWeather(configDesign, true);
             } else {
                 // No city yet, so explain and open the weather designer instead of refreshing.
                 ToastUtils.show(R.string.not_set_weather_city);
@@ -272,7 +272,7 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
             }
 
         } else if (viewId == R.id.time_tv) {
-            String launchAppPkg = config.get("launch_0", String.class, null);
+            String launchAppPkg = configDesign.get("launch_0", String.class, null);
             if (!TextUtils.isEmpty(launchAppPkg)) {
                 AppLauncher.launch(context, launchAppPkg);
             } else {
@@ -281,7 +281,7 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
             }
 
         } else if (viewId == R.id.date_tv) {
-            String launchAppPkg = config.get("launch_0", String.class, null);
+            String launchAppPkg = configDesign.get("launch_0", String.class, null);
             if (!TextUtils.isEmpty(launchAppPkg)) {
                 AppLauncher.launch(context, launchAppPkg);
             } else {
@@ -290,7 +290,7 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
             }
 
         } else if (viewId == R.id.weather_area_layout) {
-            String launchAppPkg = config.get("launch_1", String.class, null);
+            String launchAppPkg = configDesign.get("launch_1", String.class, null);
             if (!TextUtils.isEmpty(launchAppPkg)) {
                 AppLauncher.launch(context, launchAppPkg);
             } else {

@@ -51,15 +51,15 @@ public class BlockCountToolWidget extends DesignWidget {
      */
     @Override
     public View createPreview(RenderParams params) {
-        AppwidgetCountToolBlockPreviewBinding binding = AppwidgetCountToolBlockPreviewBinding.inflate(LayoutInflater.from(params.context));
+        AppwidgetCountToolBlockPreviewBinding vb = AppwidgetCountToolBlockPreviewBinding.inflate(LayoutInflater.from(params.context));
 
-        binding.blockBgImg.setColorFilter(params.bgColor);
-        binding.titleTv.setText(context.getString(R.string.design_counter));
-        binding.titleTv.setTextColor(params.textColor);
+        vb.blockBgImg.setColorFilter(params.bgColor);
+        vb.titleTv.setText(context.getString(R.string.design_counter));
+        vb.titleTv.setTextColor(params.textColor);
 
-        binding.countNumTv.setText("0");
-        binding.countNumTv.setTextColor(params.textColor);
-        return binding.getRoot();
+        vb.countNumTv.setText("0");
+        vb.countNumTv.setTextColor(params.textColor);
+        return vb.getRoot();
     }
 
     @Override

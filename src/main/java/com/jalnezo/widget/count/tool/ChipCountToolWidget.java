@@ -57,16 +57,16 @@ public class ChipCountToolWidget extends DesignWidget {
 
     @Override
     public View createPreview(RenderParams params) {
-        AppwidgetCountToolChipLeftPreviewBinding binding = AppwidgetCountToolChipLeftPreviewBinding.inflate(LayoutInflater.from(params.context));
+        AppwidgetCountToolChipLeftPreviewBinding vb = AppwidgetCountToolChipLeftPreviewBinding.inflate(LayoutInflater.from(params.context));
 
-        binding.headImg.setImageResource(R.drawable.img_raccoon_circle);
-        binding.contentTv.setText("0");
-        binding.contentTv.setTextColor(params.textColor);
-        binding.chipBgImg.setColorFilter(params.bgColor);
-        binding.upBtn.setColorFilter(params.textColor);
-        binding.downBtn.setColorFilter(params.textColor);
+        vb.headImg.setImageResource(R.drawable.img_raccoon_circle);
+        vb.contentTv.setText("0");
+        vb.contentTv.setTextColor(params.textColor);
+        vb.chipBgImg.setColorFilter(params.bgColor);
+        vb.upBtn.setColorFilter(params.textColor);
+        vb.downBtn.setColorFilter(params.textColor);
 
-        return binding.getRoot();
+        return vb.getRoot();
     }
 
     @Override
