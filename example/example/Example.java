@@ -1,5 +1,6 @@
 package example;
 
+import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Intent;
 import android.view.View;
@@ -70,7 +71,7 @@ public class Example {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        if (home.appWidgetId != 0) {
+        if (home.appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
             print("widget", home.widgetView(), HomeScreen.WIDTH, HomeScreen.HEIGHT);
         }
         if (home.activity != null && !home.activity.isFinishing()) {

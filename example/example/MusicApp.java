@@ -67,12 +67,12 @@ public class MusicApp {
             public void onSkipToPrevious() { receive("previous"); }
         });
         Object stub = ReflectionHelpers.getField(session, "mCbStub");
-        ISessionController link = (ISessionController) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ISessionController.class}, (p, m, a) -> {
-            String n = m.getName();
-            if (n.matches("play|pause|next|previous")) {
-                stub.getClass().getMethod("on" + n.substring(0, 1).toUpperCase() + n.substring(1), String.class, int.class, int.class).invoke(stub, a[0], 0, 0);
+        ISessionController link = (ISessionController) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ISessionController.class}, (proxy, method, args) -> {
+            String name = method.getName();
+            if (name.matches("play|pause|next|previous")) {
+                stub.getClass().getMethod("on" + name.substring(0, 1).toUpperCase() + name.substring(1), String.class, int.class, int.class).invoke(stub, args[0], 0, 0);
             }
-            return n.equals("hashCode") ? (Object) System.identityHashCode(p) : n.equals("equals") ? (Object) (p == a[0]) : null;
+            return name.equals("hashCode") ? (Object) System.identityHashCode(proxy) : name.equals("equals") ? (Object) (proxy == args[0]) : null;
         });
         MediaController controller = new MediaController(app, new MediaSession.Token(0, link));
         shadowOf(controller).setPackageName(PACKAGE);

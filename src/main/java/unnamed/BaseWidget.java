@@ -199,9 +199,9 @@ public class BaseWidget {
     // ---- clicks ----
 
     /** A broadcast to the provider that hands a tap on viewId, with the intent's extras, to the widget. */
-    public PendingIntent createClickPendingIntent(int viewId, Intent extras) {
+    public PendingIntent createClickPendingIntent(int viewId, Intent fillInIntent) {
         Intent intent = new Intent(context, SDKWidgetProvider.class).setAction(SDKWidgetProvider.ACTION_CLICK)
-                .setData(Uri.parse("widget://" + appWidgetId + "/" + viewId)).putExtras(extras)
+                .setData(Uri.parse("widget://" + appWidgetId + "/" + viewId)).putExtras(fillInIntent)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId).putExtra(BaseRemoteViews.EXTRA_VIEW_ID, viewId);
         return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }

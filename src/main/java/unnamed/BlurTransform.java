@@ -13,13 +13,13 @@ public class BlurTransform implements ImageLoader.Transform {
     @Override
     public Bitmap transform(Bitmap source, int width, int height) {
         int w = source.getWidth(), h = source.getHeight(), r = Math.max(1, radius / 3);
-        int[] a = new int[w * h], b = new int[w * h];
-        source.getPixels(a, 0, w, 0, 0, w, h);
+        int[] pixels = new int[w * h], scratch = new int[w * h];
+        source.getPixels(pixels, 0, w, 0, 0, w, h);
         for (int i = 0; i < 3; i++) {
-            box(a, b, h, w, 1, w, r);
-            box(b, a, w, h, w, 1, r);
+            box(pixels, scratch, h, w, 1, w, r);
+            box(scratch, pixels, w, h, w, 1, r);
         }
-        return Bitmap.createBitmap(a, w, h, Bitmap.Config.ARGB_8888);
+        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
     }
 
     /** Averages each of the lines (start lineStep apart) over 2r+1 pixels, edges repeated. */

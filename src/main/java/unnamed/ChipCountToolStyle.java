@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.example.raccoon.dialogwidget.R;
 
@@ -12,7 +13,7 @@ public class ChipCountToolStyle extends DesignSpec {
                 color(TextColorOption.KEY, "文字颜色", 0xFF222222),
                 color(BgColorOption.KEY, "背景颜色", 0xFFFFFF),
                 number(BgAlphaOption.KEY, "背景透明度 (0-255)", 255),
-                number(GravityOption.KEY, "靠边位置 (左 3, 右 5, 上 48, 下 80)", 3),
+                number(GravityOption.KEY, "靠边位置 (左 3, 右 5, 上 48, 下 80)", Gravity.LEFT),
                 number(ChipPaddingOption.KEY, "边距 (px)", 16),
                 number(HeadSizeOption.KEY, "头像大小 (dp)", 40),
                 text("head", "头像图片路径", ""),

@@ -1,10 +1,12 @@
 package unnamed;
 
-/** The position of the sentence: left 3, centre 17, right 5. */
+import android.view.Gravity;
+
+/** The position of the sentence: Gravity.LEFT, CENTER or RIGHT. */
 public class ContentGravityFeature {
     public static final String KEY = "content_gravity";
 
     public static int getGravity(WidgetConfig config) {
-        return config.get(KEY, Integer.class, 17);
+        return config.get(KEY, Integer.class, Gravity.CENTER);
     }
 }

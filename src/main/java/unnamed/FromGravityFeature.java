@@ -1,10 +1,12 @@
 package unnamed;
 
-/** The position of the source: left 3, centre 17, right 5. */
+import android.view.Gravity;
+
+/** The position of the source: Gravity.LEFT, CENTER or RIGHT. */
 public class FromGravityFeature {
     public static final String KEY = "from_gravity";
 
     public static int getGravity(WidgetConfig config) {
-        return config.get(KEY, Integer.class, 5);
+        return config.get(KEY, Integer.class, Gravity.RIGHT);
     }
 }

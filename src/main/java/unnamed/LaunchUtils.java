@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.xxxlin.core.utils.ToastUtils;
 
@@ -20,7 +21,7 @@ public class LaunchUtils {
             return true;
         } catch (ActivityNotFoundException e) {
             if (!TextUtils.isEmpty(failMessage)) {
-                ToastUtils.show(failMessage, 0);
+                ToastUtils.show(failMessage, Toast.LENGTH_SHORT);
             }
             return false;
         }
@@ -40,7 +41,7 @@ public class LaunchUtils {
     }
 
     /** Starts the app of a package name, or the activity of a component "pkg/cls", in a new task. */
-    public static void launch(Context context, String launch) {
-        AppLauncher.launch(context, launch);
+    public static void launch(Context context, String name) {
+        AppLauncher.launch(context, name);
     }
 }

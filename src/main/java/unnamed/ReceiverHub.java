@@ -24,14 +24,14 @@ public class ReceiverHub extends BroadcastReceiver {
 
     public final Map<Callback, IntentFilter> callbacks = new LinkedHashMap<>();
     private final Set<String> actions = new HashSet<>();
-    private Context listening;
+    private Context registeredContext;
 
     /** Registers the hub with the application for each action it doesn't listen to yet. */
     public synchronized void register(IntentFilter filter, Callback callback) {
         callbacks.put(callback, filter);
         Context app = UsageStatsUtils.getContext();
-        if (app != listening) {
-            listening = app;
+        if (app != registeredContext) {
+            registeredContext = app;
             actions.clear();
         }
         for (int i = 0; i < filter.countActions(); i++) {

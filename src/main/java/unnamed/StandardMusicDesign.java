@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.example.raccoon.dialogwidget.R;
 
@@ -14,6 +15,6 @@ public class StandardMusicDesign extends DesignSpec {
                 toggle(AppIconOption.KEY, "显示应用图标", true),
                 toggle(ShapeOption.KEY, "保持卡片形状", true),
                 toggle(BlurOption.KEY, "关闭模糊背景", false),
-                number(GravityOption.KEY, "位置 (左上 51, 居中 17)", 51));
+                number(GravityOption.KEY, "位置 (左上 51, 居中 17)", Gravity.TOP | Gravity.LEFT));
     }
 }

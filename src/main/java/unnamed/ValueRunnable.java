@@ -8,7 +8,7 @@ public abstract class ValueRunnable implements Runnable {
         this.value = value;
     }
 
-    public abstract void onRun(Object target);
+    public abstract void onRun(Object value);
 
     @Override
     public void run() {

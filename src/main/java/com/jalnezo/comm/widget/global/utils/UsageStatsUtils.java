@@ -40,7 +40,7 @@ public class UsageStatsUtils {
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(10000);
         try {
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + path);
             }
             try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {

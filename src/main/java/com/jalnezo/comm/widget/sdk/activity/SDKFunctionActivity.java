@@ -2,6 +2,7 @@ package com.jalnezo.comm.widget.sdk.activity;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import unnamed.BaseWidget;
 public class SDKFunctionActivity extends Activity {
     public static Intent createIntent(BaseWidget widget, Context context, Class<? extends SDKFunction> function, Bundle extras) {
         Intent intent = new Intent(context, SDKFunctionActivity.class).setAction(function.getName())
-                .putExtra("appWidgetId", widget.appWidgetId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget.appWidgetId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return extras == null ? intent : intent.putExtras(extras);
     }
 

@@ -1,6 +1,7 @@
 package com.example.raccoon.dialogwidget.app.activity.design;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -17,7 +18,7 @@ public class WidgetChooseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int appWidgetId = getIntent().getIntExtra("_system_widget_id", 0);
+        int appWidgetId = getIntent().getIntExtra("_system_widget_id", AppWidgetManager.INVALID_APPWIDGET_ID);
         LinearLayout list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
         for (Class<? extends BaseWidget> cls : SDKWidgetProvider.WIDGETS) {
@@ -31,10 +32,10 @@ public class WidgetChooseActivity extends Activity {
             name.setText(info.widgetName());
             name.setTextColor(0xFFFFFFFF);
             row.addView(name);
-            BaseWidget widget = SDKWidgetProvider.create(cls, this, 0);
+            BaseWidget widget = SDKWidgetProvider.create(cls, this, AppWidgetManager.INVALID_APPWIDGET_ID);
             widget.preview = true;
             row.addView(widget.createPreviewView(widget.createParams()),
-                    new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this, 70 * info.previewHeight() - 30)));
+                    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this, 70 * info.previewHeight() - 30)));
             row.setOnClickListener(v -> {
                 SDKWidgetProvider.bind(this, appWidgetId, cls);
                 setResult(RESULT_OK);

@@ -44,13 +44,13 @@ public class WidgetDesignActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        widget = SDKWidgetProvider.obtain(this, getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        widget = SDKWidgetProvider.obtain(this, getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID));
         String section = getIntent().getStringExtra(EXTRA_SECTION);
         DesignConfig config = widget.getDesignConfig();
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         live = new FrameLayout(this);
-        root.addView(live, new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this, 70 * widget.getWidgetInfo().previewHeight() - 30)));
+        root.addView(live, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this, 70 * widget.getWidgetInfo().previewHeight() - 30)));
         showLiveView();
         for (DesignSpec.Section s : designOf(widget).sections) {
             if (section != null && !section.equals(s.title)) {
@@ -103,10 +103,10 @@ public class WidgetDesignActivity extends Activity {
     }
 
     private void showLiveView() {
-        BaseWidget view = SDKWidgetProvider.create(widget.getClass(), this, widget.appWidgetId);
-        view.preview = true;
+        BaseWidget previewWidget = SDKWidgetProvider.create(widget.getClass(), this, widget.appWidgetId);
+        previewWidget.preview = true;
         live.removeAllViews();
-        live.addView(view.createLiveView(view.createParams()));
+        live.addView(previewWidget.createLiveView(previewWidget.createParams()));
     }
 
     /** Stores the fields; a value that doesn't parse keeps the old one and says so. */

@@ -23,7 +23,7 @@ public class MainActivity extends Activity {
         TextView text = new TextView(this);
         text.setText(AppConstants.TEXT);
         scroll.addView(text);
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         Button agree = new Button(this);
         agree.setText(R.string.agree);
         agree.setEnabled(!SDKWidgetProvider.isPrivacyAgreed(this));
